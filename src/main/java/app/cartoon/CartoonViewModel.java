@@ -1,0 +1,303 @@
+package app.cartoon;
+
+import al.b_2;
+import al.d_2;
+import al.t_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.u_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dk.a0_2;
+import dk.f0_2;
+import dk.z_2;
+
+import ef.gh.model.AiphotoResponse;
+import ef.gh.model.CartoonAI;
+import ef.gh.model.EnhanceApi;
+import ef.gh.model.GetImageRequest;
+import ef.gh.model.HealthResponse;
+import ef.gh.model.ImageResponse;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
+
+import network.ApiClient;
+
+/**
+ * Sends one image to the cartoon service and reports the outcome through imageResult or errorCode.
+ */
+public class CartoonViewModel extends ViewModel {
+    private final u_2<ImageResponse> imageResult;
+    private AiphotoResponse aiphotoResponse;
+    private Logger logger = Logger.getLogger(CartoonViewModel.class.getName());
+    private Handler handler = new Handler();
+    private Runnable pollTask;
+    private boolean cancelled = false;
+    private String authHeader = "";
+    private u_2<Integer> errorCode;
+    private FirebaseAnalytics analytics;
+
+    public CartoonViewModel() {
+        this.imageResult = new u_2<>();
+        errorCode = new u_2<>();
+    }
+
+    /**
+     * Sends a health check to every api at once, then checks each second until all have answered
+     * and picks the lowest process. A lowest process of 15 or more sets errorCode to 98 and sends
+     * no request.
+     */
+    private void pollBestApi(final String selectedImagePath, final String editURIPath, CartoonAI cartoonAI, double strength, String prompt) {
+        List<EnhanceApi> apis = new ArrayList<>();
+        for (String api : cartoonAI.getApi()) {
+            ApiClient.baseUrl = api;
+            EnhanceApi enhanceApi = new EnhanceApi();
+            enhanceApi.setApi(api);
+            enhanceApi.setToken(cartoonAI.getToken());
+            apis.add(enhanceApi);
+            ApiClient.getService("cartoon").checkHealth("Bearer " + cartoonAI.getToken())
+                    .s1(new d_2<HealthResponse>() {
+                        @Override
+                        public void b(b_2<HealthResponse> call, t_2<HealthResponse> response) {
+                            HealthResponse healthResponse = response.a();
+                            logger.info("finalLoop healthResponse: " + response.b());
+                            // A null body or a non-zero code marks the api with 999, which is
+                            // always over the limit of 15.
+                            if (healthResponse != null && healthResponse.getCode().intValue() == 0) {
+                                healthResponse.getProcess();
+                                enhanceApi.setProcess(healthResponse.getProcess());
+                            } else {
+                                enhanceApi.setProcess(999);
+                            }
+                        }
+
+                        @Override
+                        public void a(b_2<HealthResponse> call, Throwable t) {
+                            logger.info("error api: " + api);
+                            enhanceApi.setProcess(999);
+                        }
+                    });
+        }
+        final Handler handler1 = new Handler();
+        handler1.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                List<EnhanceApi> selectedEnhanceApis = new ArrayList<>();
+                // Starts at 999 so an api marked 999 is still selected when every api is busy or
+                // failed.
+                Integer selected = 999;
+                EnhanceApi selectedEnhanceApi = null;
+                boolean isAllProcess = true;
+                // Pick the api with the lowest process once every health check has answered
+                for (EnhanceApi enhanceAp : apis) {
+                    Integer process = enhanceAp.getProcess();
+                    // A null process means that health check has not answered yet, so the whole
+                    // check waits another second.
+                    if (process == null) {
+                        isAllProcess = false;
+                        break;
+                    }
+                    // With >= a tie goes to the later api; for example, processes 3, 7, 3 select
+                    // the third api with 3.
+                    if (selected >= process) {
+                        selectedEnhanceApi = enhanceAp;
+                        selected = process;
+                    }
+                }
+                if (isAllProcess) {
+                    logger.info("api process: " + selected);
+                    // An empty api list leaves selected at 999 and also ends here with 98.
+                    if (selected >= 15) {
+                        errorCode.o(98);
+                    } else {
+
+                        if (selectedEnhanceApi != null) {
+                            ApiClient.baseUrl = selectedEnhanceApi.getApi();
+                        }
+                        requestCartoon(cartoonAI.getToken(), selectedImagePath, editURIPath, cartoonAI.getStyle(), strength, prompt);
+                    }
+                    handler1.removeCallbacks(this);
+                } else {
+                    handler1.postDelayed(this, 1000);
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * Calls getImage at once, then again 2 s after each pending reply (code 2). Stops on an image,
+     * a failure, more than 60 attempts or cancel().
+     */
+    private void pollImage(GetImageRequest getImageRequest, String style) {
+        // One-element array so the anonymous Runnable can increment the count.
+        Integer[] count = {0};
+        pollTask = new Runnable() {
+            @Override
+            public void run() {
+                count[0]++;
+                logger.info("getPhoto: " + String.valueOf(count[0]));
+                // Logged once, on the 30th attempt.
+                if (count[0] == 30) {
+                    if (analytics != null) {
+                        analytics.logEvent("Cartoon_More_Than_1_Minute", new Bundle());
+                    }
+                }
+                ApiClient.getService("cartoon").getImage(getImageRequest).s1(new d_2<AiphotoResponse>() {
+                    @Override
+                    public void a(b_2<AiphotoResponse> call, Throwable t) {
+                        logger.info("3 set Error code 99");
+                        errorCode.o(99);
+                    }
+
+                    @Override
+                    public void b(b_2<AiphotoResponse> call, t_2<AiphotoResponse> response) {
+                        aiphotoResponse = response.a();
+                        logger.info("finalLoop aiphotoResponse: " + aiphotoResponse);
+                        if (aiphotoResponse != null && aiphotoResponse.getCode().intValue() == 0) {
+                            // A code-0 reply without a non-empty first url still counts as an
+                            // error.
+                            if (aiphotoResponse.getImages().size() > 0 && aiphotoResponse.getImages().get(0).getUrl() != null && !aiphotoResponse.getImages().get(0).getUrl().isEmpty()) {
+                                imageResult.o(aiphotoResponse.getImages().get(0));
+                            } else {
+                                errorCode.o(99);
+                            }
+                            handler.removeCallbacks(pollTask);
+                        } else {
+                            // Stops on the 61st attempt at the latest; any code other than 0 or 2
+                            // stops at once.
+                            if (count[0] > 60 || aiphotoResponse == null || aiphotoResponse.getCode().intValue() != 2 || cancelled) {
+                                handler.removeCallbacks(pollTask);
+                                logger.info("4 set Error code 99");
+                                errorCode.o(99);
+                            } else {
+                                handler.postDelayed(pollTask, 2000);
+                            }
+                        }
+                    }
+                });
+            }
+        };
+        handler.postDelayed(pollTask, 0);
+    }
+
+
+    /**
+     * Sends either the local file as part "file" or the http(s) address as text, never both; the
+     * other one stays null.
+     */
+    private void requestCartoon(String token, String selectedImagePath, String editURIPath, String style, double strength, String prompt) {
+        a0_2.b_2 image = null;
+        a0_2.b_2 mask = null;
+        f0_2 selectedImageURL = null;
+
+        if (selectedImagePath.contains("http://") || selectedImagePath.contains("https://")) {
+            selectedImageURL = f0_2.d(z_2.d("text/plain"), selectedImagePath);
+        } else {
+            File file = new File(selectedImagePath.replace("file://", ""));
+            f0_2 editedImageFile = f0_2.c(z_2.d("image/*"), file);
+            image = a0_2.b_2.b("file", file.getName(), editedImageFile);
+        }
+        // The mask part is sent only for a non-empty editURIPath.
+        if (editURIPath != null && !editURIPath.isEmpty()) {
+            System.out.println("process" + editURIPath);
+            File file = new File(editURIPath.replace("file://", ""));
+            f0_2 maskImageFile = f0_2.c(z_2.d("image/*"), file);
+            mask = a0_2.b_2.b("mask", file.getName(), maskImageFile);
+        }
+        // Both fields are sent as a single space, not as an empty string.
+        String croppedURL = " ";
+        String userId = " ";
+        f0_2 promptBody = f0_2.d(z_2.d("text/plain"), prompt);
+        f0_2 indexImage = f0_2.d(z_2.d("text/plain"), croppedURL);
+        f0_2 convertUserId = f0_2.d(z_2.d("text/plain"), userId);
+        f0_2 styleBody = f0_2.d(z_2.d("text/plain"), style);
+        f0_2 strengthBody = f0_2.d(z_2.d("text/plain"), String.valueOf(strength));
+        final String finalStyle = style;
+        ApiClient.getService("cartoon").cartoonize("Bearer " + token, image, selectedImageURL, mask, styleBody, indexImage, convertUserId, strengthBody, promptBody)
+                .s1(new d_2<AiphotoResponse>() {
+                    @Override
+                    public void a(b_2<AiphotoResponse> call, Throwable t) {
+                        logger.info("call: " + call);
+                        errorCode.o(99);
+                        t.printStackTrace();
+                    }
+
+                    @Override
+                    public void b(b_2<AiphotoResponse> call, t_2<AiphotoResponse> response) {
+                        AiphotoResponse aiphotoResponse = response.a();
+                        logger.info("aiphotoResponse.code:" + response.b());
+                        if (aiphotoResponse != null && aiphotoResponse.getCode() != null) {
+                            if (aiphotoResponse.getCode().intValue() == 0 && aiphotoResponse.getImages().size() > 0 && aiphotoResponse.getImages().get(0).getUrl() != null) {
+                                logger.info("aiphotoResponse.getImages().get(0).getUrl(): " + aiphotoResponse.getImages().get(0).getUrl());
+                                imageResult.o(aiphotoResponse.getImages().get(0));
+                            } else {
+                                // Code 2 with images means the job is still pending, so those
+                                // images are polled until ready.
+                                if (aiphotoResponse.getCode().intValue() == 2 && aiphotoResponse.getImages().size() > 0) {
+                                    GetImageRequest getImageRequest = new GetImageRequest();
+                                    getImageRequest.setImages(aiphotoResponse.getImages());
+                                    pollImage(getImageRequest, finalStyle);
+                                } else {
+                                    errorCode.o(aiphotoResponse.getCode());
+                                    imageResult.o(null);
+                                    errorCode.o(99);
+                                }
+                            }
+                        } else {
+                            imageResult.o(null);
+                            errorCode.o(99);
+                        }
+                    }
+                });
+    }
+
+    public LiveData<Integer> getErrorCode() {
+        return errorCode;
+    }
+
+    public LiveData<ImageResponse> getImageResult() {
+        return imageResult;
+    }
+
+    /**
+     * Clears both results first so observers never see the previous run's image or error.
+     */
+    public void startCartoon(String selectedImagePath, String editURIPath, CartoonAI cartoonAI, double strength, String prompt) {
+        logger.info("onCartoon cartoonAI: " + cartoonAI);
+        imageResult.o(null);
+        errorCode.o(null);
+        // A null cartoonAI stops here after clearing, with no request and no error code.
+        if (cartoonAI == null) return;
+        String style = cartoonAI.getStyle();
+        authHeader = "Bearer " + cartoonAI.getToken();
+        List<String> apis = cartoonAI.getApi();
+        if (apis != null) {
+            if (apis.size() > 0) {
+                // r is in 0..size-1; for example, size 3 gives 0, 1 or 2.
+                int r = (int) (Math.random() * (apis.size()));
+                ApiClient.baseUrl = apis.get(r);
+            }
+        }
+        pollBestApi(selectedImagePath, editURIPath, cartoonAI, strength, prompt);
+    }
+
+    /**
+     * Only pollImage reads this, and only while a job is pending. It is never reset, so later runs
+     * on this ViewModel stop there too.
+     */
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public void setAnalytics(FirebaseAnalytics analytics) {
+        this.analytics = analytics;
+    }
+}

@@ -1,0 +1,95 @@
+package app.dialog;
+
+import aistudio.aiheadshot.aiart.R;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+public class RecommendDialogFragment extends DialogFragment {
+
+    /**
+     * Guards against showing twice. It is cleared on every f2, even when dismissal is skipped.
+     */
+    private boolean shown = false;
+
+    @Override
+    public void H0(@Nullable Bundle savedInstanceState) {
+        super.H0(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.SheetDialog);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View v = inflater.inflate(R.layout.dialog_recommend, container, false);
+        TextView btnClose = (TextView) v.findViewById(R.id.btnClose);
+        btnClose.setOnClickListener(this::onCloseClicked);
+
+        return v;
+
+    }
+
+    private void onCloseClicked(View v){
+        f2();
+    }
+
+    @Override
+    public void e1() {
+        super.e1();
+        Dialog d =i2();
+        if (d!=null){
+            // Stretches the window to fill the screen after super.e1.
+            d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+            // Failures setting window flags or system UI are ignored.
+            try{
+                i2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                i2().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                );
+                i2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }catch (Exception ignore){ }
+
+        }
+    }
+    @Override
+    public void f2() {
+        shown = false;
+        try {
+            // Skipped when p() is null or finishing, and exceptions are ignored.
+            Activity a = p();
+            if (a != null && !a.isFinishing()) {
+                super.f2();
+            }
+        } catch (Exception ignore) {
+
+        }
+
+    }
+
+
+    @Override
+    public void s2(FragmentManager manager, String tag) {
+        // A second s2 before f2 is ignored.
+        if (!shown) {
+            shown = true;
+            super.s2(manager, tag);
+        }
+    }
+
+
+
+}

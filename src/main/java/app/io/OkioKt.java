@@ -1,0 +1,87 @@
+package app.io;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+/**
+ * Static forwarders to JvmOkio and CommonOkio, which add no behavior of their own.
+ */
+public final class OkioKt {
+    public static final Sink sink(File file) throws FileNotFoundException {
+        Sink sink = JvmOkio.sink(file);
+        return sink;
+    }
+
+    /**
+     * Everything written to this sink is discarded.
+     */
+    public static final Sink blackhole() {
+        Sink sink = CommonOkio.blackhole();
+        return sink;
+    }
+
+    public static final BufferedSink buffer(Sink sink) {
+        BufferedSink bufferedSink = CommonOkio.buffer(sink);
+        return bufferedSink;
+    }
+
+    public static final BufferedSource buffer(Source source) {
+        BufferedSource bufferedSource = CommonOkio.buffer(source);
+        return bufferedSource;
+    }
+
+    /**
+     * Lets callers tell an Android getsockname AssertionError apart from other assertion failures.
+     */
+    public static final boolean isAndroidGetsocknameError(AssertionError error) {
+        return JvmOkio.isAndroidGetsocknameError(error);
+    }
+
+    public static final Sink defaultSink(File file) throws FileNotFoundException {
+        // Same as sinkWithDefaults(file, false, 1, null), with the defaulting done there.
+        return sinkWithDefaults(file, false, 1, null);
+    }
+
+    public static final Sink sink(File file, boolean append) throws FileNotFoundException {
+        // With append true, writes go after the existing contents instead of replacing the file.
+        Sink sink = JvmOkio.sink(file, append);
+        return sink;
+    }
+
+    public static final Sink sink(OutputStream stream) {
+        Sink sink = JvmOkio.sink(stream);
+        return sink;
+    }
+
+    /**
+     * Declares IOException, not just FileNotFoundException, because it takes the socket's stream.
+     */
+    public static final Sink sink(Socket socket) throws IOException {
+        Sink sink = JvmOkio.sink(socket);
+        return sink;
+    }
+
+    // Fills in the default arguments selected by the mask
+    public static Sink sinkWithDefaults(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+        return JvmOkio.sinkWithDefaults(file, append, mask, marker);
+    }
+
+    public static final Source source(File file) throws FileNotFoundException {
+        Source source = JvmOkio.source(file);
+        return source;
+    }
+
+    public static final Source source(InputStream stream) {
+        Source source = JvmOkio.source(stream);
+        return source;
+    }
+
+    public static final Source source(Socket socket) throws IOException {
+        Source source = JvmOkio.source(socket);
+        return source;
+    }
+}

@@ -1,0 +1,63 @@
+package app.loader;
+
+import android.content.Context;
+import android.net.Uri;
+
+import bitmap.VideoDecoder;
+
+import load.Options;
+
+import mediastore.MediaStoreUtil;
+import mediastore.ThumbFetcher;
+
+import model.ModelLoader;
+import model.ModelLoaderFactory;
+import model.MultiModelLoaderFactory;
+
+import signature.ObjectKey;
+
+import java.io.InputStream;
+
+/**
+ * Loads MediaStore video uris through the video thumbnail fetcher. Load data is built only when
+ * the size is a thumbnail size and the target frame option is -1; otherwise it returns null.
+ */
+public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
+    private final Context appContext;
+
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+        private final Context appContext;
+
+        public Factory(Context context) {
+            this.appContext = context;
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new UriStreamLoader(this.appContext);
+        }
+    }
+
+    public UriStreamLoader(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    private boolean isOriginalSizeRequested(Options options) {
+        Long frame = options.get(VideoDecoder.TARGET_FRAME);
+        // A missing option counts as not requested. The null check comes before unboxing.
+        return frame != null && frame.longValue() == -1;
+    }
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        if (MediaStoreUtil.isThumbnailSize(width, height) && isOriginalSizeRequested(options)) {
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.appContext, uri));
+        }
+        return null;
+    }
+
+    @Override
+    public boolean handles(Uri uri) {
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
+    }
+}

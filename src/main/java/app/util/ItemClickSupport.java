@@ -1,0 +1,74 @@
+package app.util;
+
+import aistudio.aiheadshot.aiart.R;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * One instance per RecyclerView, found again through the view's tag; clicks on attached children
+ * are routed to a single listener.
+ */
+public class ItemClickSupport {
+    private final RecyclerView recyclerView;
+    private OnItemClickListener itemClickListener;
+    public interface ItemClickToken {}
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Checked on every click because the listener can be replaced or set to null after
+            // children were attached.
+            if (itemClickListener != null) {
+                RecyclerView.ViewHolder holder = recyclerView.g0(v);
+                itemClickListener.onItemClick(recyclerView, holder.k(), v);
+            }
+        }
+    };
+
+    private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View v) {
+            return false;
+        }
+    };
+
+    private RecyclerView.OnChildAttachStateChangeListener attachListener =
+            new RecyclerView.OnChildAttachStateChangeListener() {
+        @Override
+        public void b(View view) {
+            // Only children attached while a listener is set get the click handler; children
+            // already attached when it is first set get none until they attach again.
+            if (itemClickListener != null) view.setOnClickListener(clickListener);
+        }
+
+        @Override
+        public void a(View view) {}
+    };
+
+    private ItemClickSupport(RecyclerView view) {
+        recyclerView = view;
+        recyclerView.setTag(R.id.item_click_support, this);
+        recyclerView.j(attachListener);
+    }
+
+    public static ItemClickSupport attach(RecyclerView view) {
+        // Reusing the tagged instance keeps repeated attach calls from constructing a second
+        // instance for the same view.
+        ItemClickSupport itemClickSupport = (ItemClickSupport) view.getTag(R.id.item_click_support);
+        if (itemClickSupport == null) {
+            itemClickSupport = new ItemClickSupport(view);
+        }
+        return itemClickSupport;
+    }
+
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+        return this;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView recyclerView, int position, View v);
+    }
+}
