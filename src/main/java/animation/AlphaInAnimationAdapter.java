@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public class AlphaInAnimationAdapter extends AnimationAdapter {
     private final float initialAlpha;
 
-    public AlphaInAnimationAdapter(RecyclerView.h_2 wrapped) {
+    public AlphaInAnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped) {
         // Starts fully transparent, so items fade from 0 to 1.
         this(wrapped, 0);
     }
 
-    public AlphaInAnimationAdapter(RecyclerView.h_2 wrapped, float initialAlpha) {
+    public AlphaInAnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped, float initialAlpha) {
         super(wrapped);
         this.initialAlpha = initialAlpha;
     }

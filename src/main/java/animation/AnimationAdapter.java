@@ -9,15 +9,15 @@ import android.view.animation.LinearInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * An {@link RecyclerView.h_2} which can animate the
+ * An {@link RecyclerView.Adapter} which can animate the
  * views of another Adapter using different {@link Animator}s.
  */
-public abstract class AnimationAdapter extends RecyclerView.h_2<RecyclerView.d0_2> {
+public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Data, item count, ids, view types and holder creation all come from this adapter. This class
      * only adds animation on bind.
      */
-    private RecyclerView.h_2<RecyclerView.d0_2> wrappedAdapter;
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
     private Interpolator interpolator = new LinearInterpolator();
     /**
      * Animator.setDuration takes milliseconds, so each item animates for 250 ms.
@@ -34,23 +34,23 @@ public abstract class AnimationAdapter extends RecyclerView.h_2<RecyclerView.d0_
     private boolean firstOnly = true;
 
     /**
-     * Wraps the given {@link RecyclerView.h_2}.
+     * Wraps the given {@link RecyclerView.Adapter}.
      *
-     * @param adapter the {@link RecyclerView.h_2}
+     * @param adapter the {@link RecyclerView.Adapter}
      */
-    public AnimationAdapter(RecyclerView.h_2<RecyclerView.d0_2> adapter) {
+    public AnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this.wrappedAdapter = adapter;
     }
 
     @Override
-    public void q(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The wrapped adapter binds data first, so the animators start on a filled view.
-        wrappedAdapter.q(holder, position);
-        final int adapterPosition = holder.k();
+        wrappedAdapter.onBindViewHolder(holder, position);
+        final int adapterPosition = holder.getAdapterPosition();
 
         // With firstOnly set, positions that were already animated are only reset.
         if (!firstOnly || adapterPosition > lastAnimatedPosition) {
-            for (final Animator anim : getAnimators(holder.a)) {
+            for (final Animator anim : getAnimators(holder.itemView)) {
                 anim.setDuration(duration).start();
                 anim.setInterpolator(interpolator);
             }
@@ -58,69 +58,69 @@ public abstract class AnimationAdapter extends RecyclerView.h_2<RecyclerView.d0_
             // replay the animation.
             lastAnimatedPosition = adapterPosition;
         } else {
-            d_2.a(holder.a);
+            ViewHelper.clear(holder.itemView);
         }
     }
 
     @Override
-    public long h(int position) {
-        return wrappedAdapter.h(position);
+    public long getItemId(int position) {
+        return wrappedAdapter.getItemId(position);
     }
 
     @Override
-    public int i(int position) {
-        return wrappedAdapter.i(position);
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.d0_2 s(ViewGroup parent, int viewType) {
-        return wrappedAdapter.s(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void v(RecyclerView.d0_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Each lifecycle call is forwarded so the wrapped adapter sees the same events as this
         // one.
-        super.v(holder);
+        super.onViewAttachedToWindow(holder);
 
-        wrappedAdapter.v(holder);
+        wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void w(RecyclerView.d0_2 holder) {
-        super.w(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
 
-        wrappedAdapter.w(holder);
+        wrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void x(RecyclerView.d0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Here the wrapped adapter is called before this adapter's own handling, unlike the other
         // forwards.
-        wrappedAdapter.x(holder);
+        wrappedAdapter.onViewRecycled(holder);
 
-        super.x(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void y(RecyclerView.j_2 observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // The observer is registered on both adapters, so change notifications from either reach
         // it.
-        super.y(observer);
+        super.registerAdapterDataObserver(observer);
 
-        wrappedAdapter.y(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public int g() {
-        return wrappedAdapter.g();
+    public int getItemCount() {
+        return wrappedAdapter.getItemCount();
     }
 
     @Override
-    public void p(RecyclerView recyclerView) {
-        super.p(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
-        wrappedAdapter.p(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     /**
@@ -135,17 +135,17 @@ public abstract class AnimationAdapter extends RecyclerView.h_2<RecyclerView.d0_
     protected abstract Animator[] getAnimators(View view);
 
     @Override
-    public void t(RecyclerView recyclerView) {
-        super.t(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
 
-        wrappedAdapter.t(recyclerView);
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void A(RecyclerView.j_2 observer) {
-        // Unregisters from both adapters, mirroring y.
-        super.A(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        // Unregisters from both adapters, mirroring registerAdapterDataObserver.
+        super.unregisterAdapterDataObserver(observer);
 
-        wrappedAdapter.A(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 };

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SlideInBottomAnimationAdapter extends AnimationAdapter {
 
-    public SlideInBottomAnimationAdapter(RecyclerView.h_2 wrapped) {
+    public SlideInBottomAnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped) {
         super(wrapped);
     }
 

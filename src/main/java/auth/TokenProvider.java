@@ -1,13 +1,13 @@
 package auth;
 
-import hb.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The token is offered both as a task from getTokenTask and directly from getToken.
  */
 public interface TokenProvider {
 
-    i_2<String> getTokenTask();
+    Task<String> getTokenTask();
 
     void addListener(Listener listener);
 

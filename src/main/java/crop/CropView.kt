@@ -151,7 +151,7 @@ class CropView @JvmOverloads constructor(
     private fun applyCropOptions() {
         // Clears any ratio lock set by applyCropItem; free-style cropping stays off in both cases.
         cropOptions.mFreeStyleCropEnabled = false
-        cropOptions.mFixAspectRatio = false
+        cropOptions.fixedAspectRatio = false
         cropFragment?.applyOptions(cropOptions)
     }
 
@@ -302,17 +302,17 @@ class CropView @JvmOverloads constructor(
         if(bitmap!=null && cropListener != null)
             // cropRect!! requires a current fragment whose crop view exists; a null bitmap or no
             // listener ends up as a cancel.
-            cropListener?.onCropCompleted(bitmap,cropFragment?.getCropView()?.cropRect!!)
+            cropListener?.onCropDone(bitmap,cropFragment?.getCropView()?.cropRect!!)
         else
-            cropListener?.onCropCancelled(cropFragment?.getCropView()?.cropRect!!)
+            cropListener?.onCropStart(cropFragment?.getCropView()?.cropRect!!)
     }
 
     fun applyCropItem(item: CropItem) {
         val oval = item.getAspectRatio()
         cropOptions.mFreeStyleCropEnabled = false
-        cropOptions.mFixAspectRatio = true
+        cropOptions.fixedAspectRatio = true
         // Locks the crop box to the item's ratio, e.g. x = 3, y = 4 gives a 3:4 box.
-        cropOptions.mAspectRatio = Pair(oval.x, oval.y)
+        cropOptions.aspectRatio = Pair(oval.x, oval.y)
         cropFragment?.applyOptions(cropOptions)
     }
 
@@ -349,7 +349,7 @@ class CropView @JvmOverloads constructor(
                 resetOvalSelection()
             }
             R.id.imgBackCropImage -> {
-                cropListener?.onCropCancelled(cropFragment?.getCropView()?.cropRect!!)
+                cropListener?.onCropStart(cropFragment?.getCropView()?.cropRect!!)
             }
             R.id.llBtnDoneCropImage -> {
                 // Without a fragment or crop view there is nothing to crop, so only a message is

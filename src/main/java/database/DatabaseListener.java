@@ -1,10 +1,19 @@
 package database;
 
-/**
- * Each event arrives through one of two callbacks: an error of type a_2, or a changed snapshot.
- */
-public interface DatabaseListener {
-    void onCancelled(a_2 error);
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-    void onDataChanged(com.google.firebase.database.a_2 snapshot);
+/**
+ * Each event arrives through one of two callbacks: an error of type DatabaseError, or a changed snapshot.
+ */
+public interface DatabaseListener extends ValueEventListener {
+    void onCancelled(DatabaseError error);
+
+    void onDataChanged(DataSnapshot snapshot);
+
+    @Override
+    default void onDataChange(DataSnapshot snapshot) {
+        onDataChanged(snapshot);
+    }
 }

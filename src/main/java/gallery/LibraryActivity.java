@@ -42,7 +42,7 @@ import app.adapter.PhotoLibraryAdapter;
 import app.base.BaseActivity;
 import app.binding.LibraryBinding;
 import capture.CameraActivity;
-import compare.ImageCompareActivity;
+import app.preview2.PreviewActivity;
 import app.drarotra.CropPopupEditor;
 import app.dialog.RecommendDialogFragment;
 import app.preferences.PreferencesStoreImpl;
@@ -50,7 +50,7 @@ import app.util.ItemClickSupport;
 import app.util.PhotoUtils;
 import viewmodel.LibraryViewModel;
 
-import e0.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,14 +58,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import y8.f_2;
-import y8.g_2;
-import y8.h_2;
-import y8.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows device photos by category in a three-column grid. Picking a photo, or taking one with the
- * camera, opens ImageCompareActivity with it.
+ * camera, opens PreviewActivity with it.
  */
 public class LibraryActivity extends BaseActivity {
     private Logger logger = Logger.getLogger(LibraryActivity.class.getName());
@@ -83,7 +83,7 @@ public class LibraryActivity extends BaseActivity {
 
     private Premium premium;
 
-    private i_2 adView;
+    private AdView adView;
     private boolean adLoaded = false;
 
     ActivityResultLauncher<Intent> cameraLauncher;
@@ -93,7 +93,7 @@ public class LibraryActivity extends BaseActivity {
         // Registering in the instance initializer happens during construction. The launcher must
         // be registered before the activity is started.
         cameraLauncher = this.registerForActivityResult(
-                new d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -106,6 +106,7 @@ public class LibraryActivity extends BaseActivity {
                                 String imageUri = data.getStringExtra("image_uri");
                                 PhotoLibrary photoLibrary = new PhotoLibrary(imageUri);
                                 photoLibrary.setPath(imageUri.replace("file://", ""));
+                                photoLibrary.setName(new File(photoLibrary.getPath()).getName());
                                 // This must run before openEditor, so the editor gets the
                                 // downscaled URI and the decoded width and height.
                                 processSelectedPhoto(photoLibrary);
@@ -150,7 +151,7 @@ public class LibraryActivity extends BaseActivity {
 
                 viewModel.loadPhotos(LibraryActivity.this);
 
-                new RecommendDialogFragment().s2(getSupportFragmentManager(), LibraryActivity.class.getName());
+                new RecommendDialogFragment().show(getSupportFragmentManager(), LibraryActivity.class.getName());
             }
         } else {
             // The values differ only when the stored flag was already true and no rationale is
@@ -182,8 +183,8 @@ public class LibraryActivity extends BaseActivity {
     }
 
     private void openEditor(PhotoLibrary photoLibrary) {
-        Intent intent = new Intent(this, ImageCompareActivity.class);
-        intent.putExtra("image_uri", photoLibrary.getUri());
+        Intent intent = new Intent(this, PreviewActivity.class);
+        intent.putExtra("image_before", photoLibrary.getUri());
         logger.info("image_width: " + photoLibrary.getWidth());
         logger.info("image_height: " + photoLibrary.getHeight());
         intent.putExtra("image_width", photoLibrary.getWidth());
@@ -286,7 +287,7 @@ public class LibraryActivity extends BaseActivity {
         analytics.logEvent("Library_Visit", new Bundle());
         binding = LibraryBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(LibraryViewModel.class);
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         // The initial ad visibility follows PhotoUtils.isCameraAllowed. onResume hides it again
         // for premium users.
@@ -295,8 +296,8 @@ public class LibraryActivity extends BaseActivity {
         // Selection numbers live on the shared PhotoUtils list, so they are reset on entry.
         clearSelection();
 
-        g_2 adSize = g_2.a(this, Resources.getSystem().getDisplayMetrics().widthPixels);
-        logger.info("adSize:  " + adSize.b());
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, Resources.getSystem().getDisplayMetrics().widthPixels);
+        logger.info("adSize:  " + adSize.getHeight());
         ViewGroup.LayoutParams layoutParams = binding.tvLoadingAd.getLayoutParams();
         // The loading placeholder is 90dp tall when PhotoUtils.isLoading is set and 60dp
         // otherwise.
@@ -335,9 +336,9 @@ public class LibraryActivity extends BaseActivity {
         photoAdapter = new PhotoLibraryAdapter(this, photos, "library");
         binding.rvLibrary.setAdapter(photoAdapter);
         binding.rvLibrary.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
-        photoAdapter.l();
+        photoAdapter.notifyDataSetChanged();
 
-        viewModel.getPhotoCategories().i(this, this::onPhotosLoaded);
+        viewModel.getPhotoCategories().observe(this, this::onPhotosLoaded);
 
         binding.rvLibrary.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -346,7 +347,7 @@ public class LibraryActivity extends BaseActivity {
                 // This reacts only when the grid cannot scroll further down. The list is rebuilt
                 // only once the scan is complete, after a 1000 ms delay.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (PhotoUtils.isScanComplete || (Boolean) viewModel.getLoadingMore().f()) {
+                    if (PhotoUtils.isScanComplete || (Boolean) viewModel.getLoadingMore().getValue()) {
                         binding.pgLoadMore.setVisibility(View.VISIBLE);
                         if (PhotoUtils.isScanComplete) {
                             (new Handler()).postDelayed(new Runnable() {
@@ -358,8 +359,8 @@ public class LibraryActivity extends BaseActivity {
                                             photos.add(p);
                                         }
                                     }
-                                    photoAdapter.setData(photos);
-                                    photoAdapter.l();
+                                    photoAdapter.setPhotos(photos);
+                                    photoAdapter.notifyDataSetChanged();
 
                                     binding.pgLoadMore.setVisibility(View.GONE);
                                 }
@@ -431,8 +432,8 @@ public class LibraryActivity extends BaseActivity {
                         }
 
                         binding.tvLibraryHeader.setText(selectedCategory.getName());
-                        photoAdapter.setData(photos);
-                        photoAdapter.l();
+                        photoAdapter.setPhotos(photos);
+                        photoAdapter.notifyDataSetChanged();
                         binding.llCategoryContent.setVisibility(View.GONE);
                         binding.imgLibraryExpand.setScaleY(1);
                     }
@@ -466,8 +467,8 @@ public class LibraryActivity extends BaseActivity {
             PhotoCategoryAdapter photoCategoryAdapter = new PhotoCategoryAdapter(PhotoUtils.categories);
             binding.rvCategory.setAdapter(photoCategoryAdapter);
             binding.rvCategory.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false));
-            photoCategoryAdapter.setData(PhotoUtils.categories);
-            photoCategoryAdapter.l();
+            photoCategoryAdapter.setCategories(PhotoUtils.categories);
+            photoCategoryAdapter.notifyDataSetChanged();
             binding.llCategoryContent.setVisibility(View.VISIBLE);
             binding.imgLibraryExpand.setScaleY(-1);
             // With more than 5 categories, the list is capped at 70% of the screen height, e.g.
@@ -498,8 +499,8 @@ public class LibraryActivity extends BaseActivity {
         }
 
 
-        photoAdapter.setData(photos);
-        photoAdapter.l();
+        photoAdapter.setPhotos(photos);
+        photoAdapter.notifyDataSetChanged();
 
         binding.pgLoadMore.setVisibility(View.GONE);
         binding.rvLibrary.setVisibility(View.VISIBLE);
@@ -526,7 +527,7 @@ public class LibraryActivity extends BaseActivity {
     public void onDestroy() {
         // adView is null for premium users or before the first non-premium resume.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -534,7 +535,7 @@ public class LibraryActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -544,7 +545,7 @@ public class LibraryActivity extends BaseActivity {
         super.onResume();
 
         requestPermissions();
-        photoAdapter.l();
+        photoAdapter.notifyDataSetChanged();
         logger.info("onResum Library");
 
         // A stored premium hides the pro button and the ad container, and no ad view is created.
@@ -555,11 +556,11 @@ public class LibraryActivity extends BaseActivity {
         } else {
             // The ad view is created once per activity. Later resumes reuse it.
             if (adView == null) {
-                adView = new i_2(this);
+                adView = new AdView(this);
                 binding.adViewContainer.addView(adView);
                 binding.adViewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     /** Gọi hàm của PhotoUtils và log. */
-                    private void logAdRevenue(h_2 adValue) {
+                    private void logAdRevenue(AdValue adValue) {
                         PhotoUtils.logAdRevenue(
                                 analytics,
                                 getString(R.string.library_collapsible_ad_unit_id),
@@ -587,18 +588,18 @@ public class LibraryActivity extends BaseActivity {
                             Bundle extras = new Bundle();
                             extras.putString("collapsible", "bottom");
                             // Tạo yêu cầu quảng cáo.
-                            f_2 adRequest =
-                                    new f_2.a_2()
-                                            .b(AdMobAdapter.class, extras)
-                                            .c();
+                            AdRequest adRequest =
+                                    new AdRequest.Builder()
+                                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                                            .build();
                             // Tải yêu cầu quảng cáo.
-                            adView.b(adRequest);
+                            adView.loadAd(adRequest);
                             adView.setOnPaidEventListener(result -> logAdRevenue(result));
                         }
                     }
                 });
             } else {
-                adView.d();
+                adView.resume();
             }
         }
     }

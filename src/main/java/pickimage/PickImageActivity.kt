@@ -36,7 +36,7 @@ import folder.FolderModel
 import editor.ImageEditorActivity
 import repository.PhotoRepository
 import gallery.ImageScanResult
-import compare.ImageCompareActivity
+import app.preview2.PreviewActivity
 import aistudio.aiheadshot.aiart.R
 
 class PickImageActivity : AppCompatActivity() {
@@ -85,13 +85,14 @@ class PickImageActivity : AppCompatActivity() {
 
                 val model = PhotoLibrary(resultUri)
                 model.path = resultUri!!.replace("file://", "")
+                model.name = File(model.path!!).name
 
                 // Runs before the intent is built so the extras carry the resized path and decoded
                 // size.
                 resizeAndCacheImage(model)
                 selectedModel?.pathImage = resultUri
 
-                val intent = Intent(this, ImageCompareActivity::class.java).apply {
+                val intent = Intent(this, PreviewActivity::class.java).apply {
                     putExtra("image_before", model.path)
                     putExtra("image_width", model.width)
                     putExtra("image_height", model.height)
@@ -120,8 +121,8 @@ class PickImageActivity : AppCompatActivity() {
         // Initialised before the permission callback reaches loadFolders, which reads from Hawk.
         Hawk.init(this).build()
 
-        requestStoragePermission()
         bindViews()
+        requestStoragePermission()
         presenter = CropPopupEditor(this)
 
 
@@ -181,7 +182,7 @@ class PickImageActivity : AppCompatActivity() {
 
     private fun setupImageAdapter() {
         imageAdapter = LoadImageAdapter(images)
-        imageAdapter?.setListener(object : ImageSelectListener {
+        imageAdapter?.listener = object : ImageSelectListener {
             override fun onImageSelected(position: Int, item: ImageModel) {
                 // Position 0, or an entry with an empty path, opens the editor instead of the
                 // compare screen.
@@ -193,7 +194,7 @@ class PickImageActivity : AppCompatActivity() {
                         selectImageAt(item.pathImage!!, images, position)
                 }
             }
-        })
+        }
         rvPickImage?.adapter = imageAdapter
     }
 
@@ -205,7 +206,7 @@ class PickImageActivity : AppCompatActivity() {
                 selectedFolderPosition = position
                 images.clear()
                 selectedImages.clear()
-                rvPickImage?.r1(0)
+                rvPickImage?.scrollToPosition(0)
                 if (folders[position].name != null) {
                     txtAllImage?.text = folders[position].name.toString()
                     currentFolderName = folders[position].name.toString()
@@ -234,6 +235,7 @@ class PickImageActivity : AppCompatActivity() {
                 )
 
                 Hawk.put("LIST_IMAGE", folderItems)
+                images.add(0, ImageModel(0, 0, "", "", 0, 0))
                 imageAdapter?.notifyDataSetChanged()
                 folderAdapter?.notifyDataSetChanged()
             }
@@ -247,7 +249,7 @@ class PickImageActivity : AppCompatActivity() {
     }
 
     private fun openEditor(model: ImageModel) {
-        val intent = Intent(this, ImageCompareActivity::class.java).apply {
+        val intent = Intent(this, PreviewActivity::class.java).apply {
             putExtra("image_before", model.pathImage)
             putExtra("image_width", model.width)
             putExtra("image_height", model.height)
@@ -269,9 +271,10 @@ class PickImageActivity : AppCompatActivity() {
             images.clear()
             txtAllImage?.text = folderItems[folderItems.size - 1].name
             images.addAll(folderItems[folderItems.size - 1].images)
+            images.add(0, ImageModel(0, 0, "", "", 0, 0))
         }
         PhotoRepository.getInstance().loadPhotos(this, object : ImageLoader() {
-            override fun onLoaded(result: ImageScanResult?) {
+            override fun onDataLoaded(result: ImageScanResult?) {
                 // Folders are cleared before the null check, so a null scan result leaves the
                 // folder list empty.
                 folders.clear()
@@ -313,6 +316,7 @@ class PickImageActivity : AppCompatActivity() {
             val model = ImageModel(0, 0, "0_" + folders[0].name, folders[0].items[i].path, 0, 0)
             images.add(model)
         }
+        images.add(0, ImageModel(0, 0, "", "", 0, 0))
 
         imageAdapter?.notifyDataSetChanged()
     }

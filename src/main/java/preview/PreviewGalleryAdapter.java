@@ -12,6 +12,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -19,10 +20,7 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediatypes.MimeTypes;
-import picture.Colors;
-import picture.Ids;
-import picture.Layouts;
+import aistudio.aiheadshot.aiart.R;
 
 /**
  * Adapter for the preview gallery strip. It holds its own list of LocalMedia, and every change
@@ -59,10 +57,10 @@ public class PreviewGalleryAdapter extends RecyclerView.Adapter<PreviewGalleryAd
      */
     private void dispatchClick(GalleryViewHolder clickHolder, int position, View v) {
         if (this.listener != null) {
-            // The listener fires only when clickHolder.j() is non-negative. It receives j() as the
-            // position, while the item comes from the position captured at bind time.
-            if (clickHolder.j() >= 0) {
-                this.listener.onItemClick(clickHolder.j(), getItem(position), v);
+            // The listener fires only when getAbsoluteAdapterPosition() is non-negative. It receives
+            // that as the position, while the item comes from the position captured at bind time.
+            if (clickHolder.getAbsoluteAdapterPosition() >= 0) {
+                this.listener.onItemClick(clickHolder.getAbsoluteAdapterPosition(), getItem(position), v);
             }
         }
     }
@@ -76,40 +74,40 @@ public class PreviewGalleryAdapter extends RecyclerView.Adapter<PreviewGalleryAd
     public void onBindViewHolder(GalleryViewHolder holder, int position) {
         LocalMedia item = getItem(position);
 
-        // SRC_ATOP paints the colour only over the image's own pixels. Items where y() is true get
-        // a half-white veil; the rest get a transparent, invisible tint.
+        // SRC_ATOP paints the colour only over the image's own pixels. Items where
+        // isMaxSelectEnabledMask() is true get a half-white veil; the rest get a transparent, invisible tint.
         ColorFilter colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(holder.itemView.getContext(),
 
-                item.y() ? Colors.picture_color_half_white
-                        : Colors.picture_color_transparent), BlendModeCompat.SRC_ATOP);
+                item.isMaxSelectEnabledMask() ? R.color.picture_color_half_white
+                        : R.color.picture_color_transparent), BlendModeCompat.SRC_ATOP);
 
-        // Either branch shows the border exactly when item.u() is true. GONE rather than
+        // Either branch shows the border exactly when item.isChecked() is true. GONE rather than
         // INVISIBLE, so a hidden border takes no layout space.
-        if (item.u() && item.y()) {
+        if (item.isChecked() && item.isMaxSelectEnabledMask()) {
             holder.borderView.setVisibility(View.VISIBLE);
         } else {
-            holder.borderView.setVisibility(item.u() ? View.VISIBLE : View.GONE);
+            holder.borderView.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
         }
 
-        item.p();
-        // TextUtils.isEmpty treats null as empty, so the editor icon needs x() true and a
-        // non-null, non-empty i().
-        if (item.x() && !TextUtils.isEmpty(item.i())) {
-            item.i();
+        item.getPath();
+        // TextUtils.isEmpty treats null as empty, so the editor icon needs isEditorImage() true
+        // and a non-null, non-empty getCutPath().
+        if (item.isEditorImage() && !TextUtils.isEmpty(item.getCutPath())) {
+            item.getCutPath();
             holder.editorIcon.setVisibility(View.VISIBLE);
         } else {
             holder.editorIcon.setVisibility(View.GONE);
         }
         holder.imageView.setColorFilter(colorFilter);
-        PictureCropParameterStyle cropParameterStyle = config != null ? PictureSelectionConfig.K1 : null;
-        holder.playIcon.setVisibility(MimeTypes.isVideo(item.m()) ? View.VISIBLE : View.GONE);
+        PictureCropParameterStyle cropParameterStyle = config != null ? PictureSelectionConfig.cropStyle : null;
+        holder.playIcon.setVisibility(PictureMimeType.isHasVideo(item.getMimeType()) ? View.VISIBLE : View.GONE);
         // A new listener is set on every bind and captures this bind's holder and position.
         holder.itemView.setOnClickListener(v -> dispatchClick(holder, position, v));
     }
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layouts.picture_wechat_preview_gallery, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.picture_wechat_preview_gallery, parent, false);
         return new GalleryViewHolder(view);
     }
 
@@ -159,11 +157,11 @@ public class PreviewGalleryAdapter extends RecyclerView.Adapter<PreviewGalleryAd
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(Ids.ivImage);
-            playIcon = itemView.findViewById(Ids.ivPlay);
-            editorIcon = itemView.findViewById(Ids.ivEditor);
-            borderView = itemView.findViewById(Ids.viewBorder);
-            PictureCropParameterStyle cropParameterStyle = PictureSelectionConfig.K1;
+            imageView = itemView.findViewById(R.id.ivImage);
+            playIcon = itemView.findViewById(R.id.ivPlay);
+            editorIcon = itemView.findViewById(R.id.ivEditor);
+            borderView = itemView.findViewById(R.id.viewBorder);
+            PictureCropParameterStyle cropParameterStyle = PictureSelectionConfig.cropStyle;
         }
     }
 }

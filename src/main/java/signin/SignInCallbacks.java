@@ -1,11 +1,11 @@
 package signin;
 
 /**
- * A client that can be connected and handed a result of type fb.c_2.
+ * A client that can be connected and handed a result of type ISignInCallbacks.
  */
-public interface SignInCallbacks extends z9.a_2.f_2 {
+public interface SignInCallbacks extends com.google.android.gms.common.api.Api.Client {
     void connect();
 
-    void handleResult(fb.c_2 result);
+    void handleResult(com.google.android.gms.signin.internal.ISignInCallbacks result);
 
 }

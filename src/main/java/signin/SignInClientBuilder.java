@@ -3,17 +3,21 @@ package signin;
 import android.content.Context;
 import android.os.Looper;
 
-final class SignInClientBuilder extends z9.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+final class SignInClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final z9.a_2.f_2 b(Context context, Looper looper,
-                          da.c_2 clientSettings, Object options,
-                          z9.f_2.a_2 connectedListener,
-                          z9.f_2.b_2 connectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper,
+                          ClientSettings clientSettings, Object options,
+                          GoogleApiClient.ConnectionCallbacks connectedListener,
+                          GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast throws ClassCastException for any other options type. A null passes the cast.
         SignInOptions signInOptions = (SignInOptions) options;
-        return new com.google.android.gms.signin.internal.a_2(context, looper, true, clientSettings,
-                com.google.android.gms.signin.internal.a_2.l0(clientSettings), connectedListener, connectionFailedListener);
+        return new com.google.android.gms.signin.internal.SignInClientImpl(context, looper, true, clientSettings,
+                com.google.android.gms.signin.internal.SignInClientImpl.createBundleFromClientSettings(clientSettings), connectedListener, connectionFailedListener);
     }
 
 }

@@ -1,11 +1,12 @@
 package signin;
 
-import da.f_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Optional configuration for sign-in.
  */
-public final class SignInOptions implements z9.a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions.Optional {
 
     /**
      * Default options: every flag off and every value unset.
@@ -30,7 +31,7 @@ public final class SignInOptions implements z9.a_2.d_2 {
 
     SignInOptions(boolean requestIdToken, boolean requestServerAuth, String accountName, boolean requestEmail,
                   String hostedDomain, String clientId, boolean forceCodeForRefresh, Long createdAt,
-                  Long updatedAt, g_2 marker) {
+                  Long updatedAt, Object marker) {
         // The arguments are ignored; every instance keeps the default values.
         this.requestIdToken = false;
         this.requestServerAuth = false;
@@ -44,7 +45,7 @@ public final class SignInOptions implements z9.a_2.d_2 {
     }
 
     /**
-     * Compares all nine fields. The object-typed fields go through f_2.a, and the primitive flags
+     * Compares all nine fields. The object-typed fields go through Objects.equal, and the primitive flags
      * use ==.
      */
     @Override
@@ -62,13 +63,13 @@ public final class SignInOptions implements z9.a_2.d_2 {
         // The constructor stores fixed values, so any two SignInOptions compare equal here.
         return requestIdToken == signInOptions.requestIdToken
                 && requestServerAuth == signInOptions.requestServerAuth
-                && f_2.a(accountName, signInOptions.accountName)
+                && Objects.equal(accountName, signInOptions.accountName)
                 && requestEmail == signInOptions.requestEmail
                 && forceCodeForRefresh == signInOptions.forceCodeForRefresh
-                && f_2.a(hostedDomain, signInOptions.hostedDomain)
-                && f_2.a(clientId, signInOptions.clientId)
-                && f_2.a(createdAt, signInOptions.createdAt)
-                && f_2.a(updatedAt, signInOptions.updatedAt);
+                && Objects.equal(hostedDomain, signInOptions.hostedDomain)
+                && Objects.equal(clientId, signInOptions.clientId)
+                && Objects.equal(createdAt, signInOptions.createdAt)
+                && Objects.equal(updatedAt, signInOptions.updatedAt);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class SignInOptions implements z9.a_2.d_2 {
      */
     @Override
     public final int hashCode() {
-        return f_2.b(new Object[]{
+        return Objects.hashCode(new Object[]{
                 Boolean.valueOf(requestIdToken),
                 Boolean.valueOf(requestServerAuth),
                 accountName,

@@ -45,6 +45,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ef.gh.model.CartoonAI;
@@ -53,7 +62,7 @@ import ef.gh.model.Premium;
 
 import event.EventBus;
 
-import history.HistoryDetailActivity;
+import app.history.HistoryDetailActivity;
 
 import widget.AppTextView;
 
@@ -76,8 +85,8 @@ public class ResultActivity extends BaseActivity {
     private Boolean rewardShowing = true;
     private String rewardAction = "process";
 
-    private y8.i_2 bannerAd;
-    private p9.c_2 rewardAd;
+    private AdView bannerAd;
+    private RewardedAd rewardAd;
     private boolean bannerAttached = false;
     private Integer imageWidth = 0, imageHeight = 0;
     private Integer viewWidth = 0, viewHeight = 0;
@@ -234,7 +243,7 @@ public class ResultActivity extends BaseActivity {
         // Null and 0 mean no error. Any other code hides the processing dialog and clears
         // resultPending so onResume does not reopen it; 98 gets the server-busy message.
         if (errorCode != null && errorCode != 0) {
-            interstitialHelper.hide();
+            interstitialHelper.dismiss();
             resultPending = false;
             if (errorCode == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
@@ -269,7 +278,7 @@ public class ResultActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private void reportPaidEvent(y8.h_2 adValue) {
+    private void reportPaidEvent(AdValue adValue) {
         PhotoUtils.logAdRevenue(analytics, getString(R.string.result_reward_ad_unit_id), adValue);
     }
 
@@ -278,18 +287,18 @@ public class ResultActivity extends BaseActivity {
         // Only one reward ad is held at a time. A failed load leaves rewardAd null so a later call
         // tries again.
         if (rewardAd != null) return;
-        p9.c_2.b(this, getString(R.string.result_reward_ad_unit_id),
-                new y8.f_2.a_2().c(), new p9.d_2() {
+        RewardedAd.load(this, getString(R.string.result_reward_ad_unit_id),
+                new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     @Override
-                    public void a(y8.m_2 loadAdError) {
-                        super.a(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         rewardAd = null;
                         analytics.logEvent("AIAvatar_Result_Reward_FailedToLoad", new Bundle());
                     }
 
                     @Override
-                    public void b(p9.c_2 ad) {
-                        super.b(ad);
+                    public void onAdLoaded(RewardedAd ad) {
+                        super.onAdLoaded(ad);
                         rewardAd = ad;
                         analytics.logEvent("AIAvatar_Result_Reward_Loaded", new Bundle());
                     }
@@ -400,12 +409,12 @@ public class ResultActivity extends BaseActivity {
         watchAd.setVisibility(premium == null ? View.VISIBLE : View.GONE);
         // Portrait and square results get a fixed 300 dp preview height.
         if (imageHeight >= imageWidth) {
-            dialog.binding.previewImage.getLayoutParams().height = PhotoUtils.dpToPx(300);
-            dialog.binding.previewImage.requestLayout();
+            dialog.binding.imgPreview.getLayoutParams().height = PhotoUtils.dpToPx(300);
+            dialog.binding.imgPreview.requestLayout();
         }
         dialog.show();
-        Glide.with(this).load(afterImageUri).into(dialog.binding.previewImage);
-        dialog.binding.confirmButton.setOnClickListener(view -> onWatchAdConfirmed(dialog, view));
+        Glide.with(this).load(afterImageUri).into(dialog.binding.imgPreview);
+        dialog.binding.btnRegen.setOnClickListener(view -> onWatchAdConfirmed(dialog, view));
     }
 
     private void showResultImage(String url) {
@@ -413,10 +422,10 @@ public class ResultActivity extends BaseActivity {
         selectedStyle.setUrl(url);
         styleList.remove(selectedStyle);
         styleList.add(0, selectedStyle);
-        styleAdapter.refresh();
+        styleAdapter.notifyDataSetChanged();
         imageSaver.setImageUri(selectedStyle.getUrl());
         binding.ibasPreview.setImageSource(beforeImageUri, selectedStyle.getUrl(), null, null, "aiavatar", viewWidth, viewHeight);
-        interstitialHelper.hide();
+        interstitialHelper.dismiss();
         resultPending = false;
         // The overlay is sized from originalBitmap, the before image loaded in loadImageView.
         // getWidth() is called without a null check, so that load must have finished first.
@@ -431,10 +440,10 @@ public class ResultActivity extends BaseActivity {
 
     private void showRewardAd(){
         rewardShowing = false;
-        rewardAd.c(new y8.l_2() {
+        rewardAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 analytics.logEvent("AIAvatar_Result_Reward_Closed", new Bundle());
                 rewardShowing = true;
                 rewardAd = null;
@@ -451,25 +460,25 @@ public class ResultActivity extends BaseActivity {
             }
 
             @Override
-            public void c(y8.a_2 adError) {
-                super.c(adError);
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
                 rewardAd = null;
                 analytics.logEvent("AIAvatar_Result_Reward_FailedToShow", new Bundle());
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                super.e();
+                super.onAdShowedFullScreenContent();
                 PhotoUtils.isPicking = Boolean.TRUE;
                 rewardAd = null;
                 analytics.logEvent("AIAvatar_Result_Reward_Showed", new Bundle());
             }
         });
-        rewardAd.d(adValue -> reportPaidEvent(adValue));
-        rewardAd.e(ResultActivity.this, null);
+        rewardAd.setOnPaidEventListener(adValue -> reportPaidEvent(adValue));
+        rewardAd.show(ResultActivity.this, null);
     }
 
     public float dpToPx(float dp, Context context) {
@@ -556,8 +565,8 @@ public class ResultActivity extends BaseActivity {
         setContentView(binding.getRoot());
         viewModel.setAnalytics(analytics);
         binding.adContainer.setVisibility(PhotoUtils.isCameraAllowed ? View.VISIBLE : View.GONE);
-        y8.g_2 adSize = y8.g_2.a(this, Resources.getSystem().getDisplayMetrics().widthPixels);
-        logger.info("adSize:  " + adSize.b());
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, Resources.getSystem().getDisplayMetrics().widthPixels);
+        logger.info("adSize:  " + adSize.getHeight());
         // 90 dp when PhotoUtils.isLoading, otherwise 60 dp.
         binding.loadingAdText.getLayoutParams().height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90 : 60);
         binding.loadingAdText.requestLayout();
@@ -657,11 +666,11 @@ public class ResultActivity extends BaseActivity {
             binding.watchAdIcon.setVisibility(View.VISIBLE);
             binding.adContainer.setVisibility(View.VISIBLE);
             if (bannerAd == null) {
-                bannerAd = new y8.i_2(this);
+                bannerAd = new AdView(this);
                 binding.adContainer.addView(bannerAd);
                 // The banner is sized and loaded once the container has been laid out
                 binding.adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    private void logPaidEvent(y8.h_2 adValue) {
+                    private void logPaidEvent(AdValue adValue) {
                         PhotoUtils.logAdRevenue(analytics, getString(R.string.result_banner_ad_unit_id), adValue);
                     }
 
@@ -672,13 +681,13 @@ public class ResultActivity extends BaseActivity {
                             PhotoUtils.loadAdaptiveBanner(ResultActivity.this, binding.adContainer, bannerAd);
                             bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
                             bannerAd.setAdUnitId(getString(R.string.result_banner_ad_unit_id));
-                            bannerAd.b(new y8.f_2.a_2().c());
+                            bannerAd.loadAd(new AdRequest.Builder().build());
                             bannerAd.setOnPaidEventListener(adValue -> logPaidEvent(adValue));
                         }
                     }
                 });
             } else {
-                bannerAd.d();
+                bannerAd.resume();
             }
         } else {
             binding.watchAdIcon.setVisibility(View.GONE);

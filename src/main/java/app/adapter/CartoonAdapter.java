@@ -77,8 +77,8 @@ public class CartoonAdapter extends RecyclerView.Adapter<CartoonAdapter.CartoonV
         if (cartoon.getLottie() != null && !cartoon.getLottie().isEmpty()) {
             Log.i("TAG", "lottie: " + cartoon.getLottie());
             holder.binding.lottieView.setAnimationFromUrl(cartoon.getLottie());
-            holder.binding.lottieView.v();
-            holder.binding.lottieView.i(new Animator.AnimatorListener() {
+            holder.binding.lottieView.playAnimation();
+            holder.binding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     Log.i("TAG", "lottie repeate: ");

@@ -13,7 +13,7 @@ import app.binding.ItemCategoryTabBinding;
 
 import app.util.PhotoUtils;
 
-import listener.CategoryClickListener2;
+import app.listener.CategoryClickListener2;
 
 import ef.gh.model.CartoonAI;
 import ef.gh.model.CategoriesAI;
@@ -108,14 +108,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * m is called with the old index first, then the new one. Since selectedIndex starts at 0, the
+     * notifyItemChanged is called with the old index first, then the new one. Since selectedIndex starts at 0, the
      * first call passes 0 as the previous index.
      */
     public void setSelectedIndex(int selectedIndex) {
         previousIndex = this.selectedIndex;
-        m(previousIndex);
+        notifyItemChanged(previousIndex);
         this.selectedIndex = selectedIndex;
-        m(this.selectedIndex);
+        notifyItemChanged(this.selectedIndex);
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {

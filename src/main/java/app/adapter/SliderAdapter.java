@@ -49,8 +49,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
         Log.i("onBindViewHolder ", "pos: " + position);
         SliderItem item = items.get(position);
         // Both images are tagged with the item id and set before the size.
-        holder.binding.onboardBanner.setBeforeImage(ContextCompat.e(context, item.getImageBeforeResource()), item.getId());
-        holder.binding.onboardBanner.setAfterImage(ContextCompat.e(context, item.getImageAfterResource()), item.getId());
+        holder.binding.onboardBanner.setLeftDrawable(ContextCompat.getDrawable(context, item.getImageBeforeResource()), item.getId());
+        holder.binding.onboardBanner.setRightDrawable(ContextCompat.getDrawable(context, item.getImageAfterResource()), item.getId());
         holder.binding.onboardBanner.setSize("xlarge");
         // The item keeps a reference to the slider view it was last bound to. That view is reused
         // when the holder is rebound to another position.

@@ -85,49 +85,49 @@ public final class ActivityCameraBinding {
     // On break, id still holds the last id tried, and that is the one the exception names.
     missingId: {
       id = R.id.btnCapture;
-      CardView captureButton = (CardView) q4.a_2.a(rootView, id);
+      CardView captureButton = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = R.id.btnFlash;
-      ImageView flashButton = (ImageView) q4.a_2.a(rootView, id);
+      ImageView flashButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCamera;
-      ImageView switchCameraButton = (ImageView) q4.a_2.a(rootView, id);
+      ImageView switchCameraButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchCameraButton == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.llLibraryHeader;
-      LinearLayout libraryHeader = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout libraryHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (libraryHeader == null) {
         break missingId;
       }
 
       id = R.id.llLibraryHeaderTitle;
-      LinearLayout libraryHeaderTitle = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout libraryHeaderTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (libraryHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.scanView;
-      PreviewView scanView = (PreviewView) q4.a_2.a(rootView, id);
+      PreviewView scanView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

@@ -90,25 +90,25 @@ public final class ActivityCategoryBinding {
     // back null.
     missingId: {
       id = R.id.adViewContainer;
-      LinearLayout adViewContainer = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout adViewContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.btnPremium;
-      AppTextView premiumButton = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView premiumButton = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (premiumButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class ActivityCategoryBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.rvCartoonStyle;
-      RecyclerView cartoonStyleList = (RecyclerView) q4.a_2.a(rootView, id);
+      RecyclerView cartoonStyleList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cartoonStyleList == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView categoryList = (RecyclerView) q4.a_2.a(rootView, id);
+      RecyclerView categoryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppTextView headerText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView headerText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import crop.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
  * View references for activity_crop_image. bottomCrop is a nested binding built from the included
@@ -77,7 +77,7 @@ public final class ActivityCropImageBinding {
     int id;
     missingId: {
       id = R.id.bottomCrop;
-      View bottomCrop = q4.a_2.a(rootView, id);
+      View bottomCrop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomCrop == null) {
         break missingId;
       }
@@ -86,31 +86,31 @@ public final class ActivityCropImageBinding {
       RatioPickerBinding bottomCropBinding = RatioPickerBinding.bind(bottomCrop);
 
       id = R.id.imageCropView;
-      CropImageView cropImageView = (CropImageView) q4.a_2.a(rootView, id);
+      CropImageView cropImageView = (CropImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loadingIndicator = (ProgressBar) q4.a_2.a(rootView, id);
+      ProgressBar loadingIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView resultHeader = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView resultHeader = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultHeader == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 24 child views of the activity_saved layout plus its root. Instances come only from
@@ -155,31 +155,31 @@ public final class ActivitySavedBinding {
       id = R.id.adViewContainer;
       // Each cast must match the class used in the layout. A different class throws
       // ClassCastException instead of the missing-view error.
-      FrameLayout adViewContainer = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.btnHome;
-      ImageView btnHome = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView btnHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.flPreview;
-      FrameLayout flPreview = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout flPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPreview == null) {
         break missingId;
       }
 
       id = R.id.ibasPreview;
-      RoundedImageView ibasPreview = (RoundedImageView) ViewLookup.findChild(rootView, id);
+      RoundedImageView ibasPreview = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibasPreview == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -187,115 +187,115 @@ public final class ActivitySavedBinding {
       id = R.id.imgBack;
       // imgBack is looked up as a FrameLayout, not an ImageView, so the layout element with this
       // ID must be a FrameLayout or subclass.
-      FrameLayout imgBack = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout imgBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgCloseWaterMark;
-      ImageView imgCloseWaterMark = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgCloseWaterMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCloseWaterMark == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView imgLogo = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.imgMaskLogo;
-      ImageView imgMaskLogo = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgMaskLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMaskLogo == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.llMainTool2;
-      LinearLayout llMainTool2 = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llMainTool2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMainTool2 == null) {
         break missingId;
       }
 
       id = R.id.llMoreStyle;
-      LinearLayout llMoreStyle = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llMoreStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreStyle == null) {
         break missingId;
       }
 
       id = R.id.llShareFacebook;
-      LinearLayout llShareFacebook = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llShareFacebook = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareFacebook == null) {
         break missingId;
       }
 
       id = R.id.llShareInstagram;
-      LinearLayout llShareInstagram = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llShareInstagram = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareInstagram == null) {
         break missingId;
       }
 
       id = R.id.llShareOther;
-      LinearLayout llShareOther = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llShareOther = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareOther == null) {
         break missingId;
       }
 
       id = R.id.llShareTwitter;
-      LinearLayout llShareTwitter = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llShareTwitter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShareTwitter == null) {
         break missingId;
       }
 
       id = R.id.rlCloseWaterMark;
-      RelativeLayout rlCloseWaterMark = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlCloseWaterMark = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCloseWaterMark == null) {
         break missingId;
       }
 
       id = R.id.rlViewBeauty;
-      RelativeLayout rlViewBeauty = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlViewBeauty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlViewBeauty == null) {
         break missingId;
       }
 
       id = R.id.rlViewWaterRoot;
-      RelativeLayout rlViewWaterRoot = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout rlViewWaterRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlViewWaterRoot == null) {
         break missingId;
       }
 
       id = R.id.rvCartoonStyle;
-      RecyclerView rvCartoonStyle = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView rvCartoonStyle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCartoonStyle == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout statusBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      AppTextView tvLoadingAd = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView tvLoadingAd = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingAd == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView tvResultHeader = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView tvResultHeader = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }
 
       id = R.id.viewAdd;
-      RelativeLayout viewAdd = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout viewAdd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAdd == null) {
         break missingId;
       }

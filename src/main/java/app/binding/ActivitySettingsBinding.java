@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the 11 child views of activity_settings. Every field is non-null after bind succeeds.
@@ -93,67 +93,67 @@ public final class ActivitySettingsBinding {
     // looked up.
     missingId: {
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout imgBack = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout imgBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgHistory;
-      ImageView imgHistory = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgHistory == null) {
         break missingId;
       }
 
       id = R.id.llSettingLanguage;
-      LinearLayout llSettingLanguage = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llSettingLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSettingLanguage == null) {
         break missingId;
       }
 
       id = R.id.llSettingPolicy;
-      LinearLayout llSettingPolicy = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llSettingPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSettingPolicy == null) {
         break missingId;
       }
 
       id = R.id.llSettingRate;
-      LinearLayout llSettingRate = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llSettingRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSettingRate == null) {
         break missingId;
       }
 
       id = R.id.llSettingTerms;
-      LinearLayout llSettingTerms = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout llSettingTerms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSettingTerms == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout statusBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      AppTextView textView4 = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView textView4 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView tvResultHeader = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView tvResultHeader = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and container fields refer to the same view: container is the root itself, not a
@@ -61,13 +61,13 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ActivitySplashBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.textView18;
-      AppTextView textView18 = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView textView18 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }

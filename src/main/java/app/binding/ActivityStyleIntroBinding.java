@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import template.TemplateWidget;
+import com.google.android.ads.nativetemplates.TemplateView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six child views of activity_style_intro. A successful bind leaves none of them null.
@@ -29,7 +29,7 @@ public final class ActivityStyleIntroBinding {
 
   public final ImageView imgPreviewStyle;
 
-  public final TemplateWidget myTemplate;
+  public final TemplateView myTemplate;
 
   public final TextView tvStyleDesc;
 
@@ -37,7 +37,7 @@ public final class ActivityStyleIntroBinding {
 
   private ActivityStyleIntroBinding(ConstraintLayout root, AppTextView btnNext,
       FrameLayout imgBack, ImageView imgPreviewStyle,
-      TemplateWidget myTemplate, TextView tvStyleDesc,
+      TemplateView myTemplate, TextView tvStyleDesc,
       AppTextView tvStyleName) {
     this.root = root;
     this.btnNext = btnNext;
@@ -72,19 +72,19 @@ public final class ActivityStyleIntroBinding {
     int id;
     missingId: {
       id = R.id.btnNext;
-      AppTextView btnNext = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView btnNext = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout imgBack = (FrameLayout) ViewLookup.findChild(rootView, id);
+      FrameLayout imgBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgPreviewStyle;
-      ImageView imgPreviewStyle = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imgPreviewStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPreviewStyle == null) {
         break missingId;
       }
@@ -92,9 +92,9 @@ public final class ActivityStyleIntroBinding {
       // The field is myTemplate but the layout ID is my_template. Renaming either side must keep
       // this lookup pointing at my_template.
       id = R.id.my_template;
-      // The view must be a TemplateWidget or subclass. Any other class throws ClassCastException
+      // The view must be a TemplateView or subclass. Any other class throws ClassCastException
       // rather than reporting a missing ID.
-      TemplateWidget myTemplate = (TemplateWidget) ViewLookup.findChild(rootView, id);
+      TemplateView myTemplate = (TemplateView) ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class ActivityStyleIntroBinding {
       id = R.id.tvStyleDesc;
       // This is a plain TextView, unlike the AppTextView fields, so any TextView subclass in the
       // layout passes this cast.
-      TextView tvStyleDesc = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvStyleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleDesc == null) {
         break missingId;
       }
 
       id = R.id.tvStyleName;
-      AppTextView tvStyleName = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView tvStyleName = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleName == null) {
         break missingId;
       }

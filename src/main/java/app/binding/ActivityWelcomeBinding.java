@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhpan.indicator.IndicatorView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six children of activity_welcome, including a ViewPager2 and an IndicatorView. All of them
@@ -78,13 +78,13 @@ public final class ActivityWelcomeBinding {
     // looked up.
     missingId: {
       id = R.id.bottomStyle;
-      LinearLayout bottomStyle = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout bottomStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomStyle == null) {
         break missingId;
       }
 
       id = R.id.btnWelcomeNext;
-      AppTextView btnWelcomeNext = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView btnWelcomeNext = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnWelcomeNext == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ActivityWelcomeBinding {
       id = R.id.dotsIndicator;
       // IndicatorView and ViewPager2 are library classes. The layout must use these classes or
       // subclasses for the casts to pass.
-      IndicatorView dotsIndicator = (IndicatorView) ViewLookup.findChild(rootView, id);
+      IndicatorView dotsIndicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.imgSliderWelcome;
-      ViewPager2 imgSliderWelcome = (ViewPager2) ViewLookup.findChild(rootView, id);
+      ViewPager2 imgSliderWelcome = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (imgSliderWelcome == null) {
         break missingId;
       }
 
       id = R.id.txtTitle2;
-      AppTextView txtTitle2 = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView txtTitle2 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle2 == null) {
         break missingId;
       }
 
       id = R.id.txtTitle3;
-      AppTextView txtTitle3 = (AppTextView) ViewLookup.findChild(rootView, id);
+      AppTextView txtTitle3 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle3 == null) {
         break missingId;
       }

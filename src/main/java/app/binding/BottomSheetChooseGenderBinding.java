@@ -80,31 +80,31 @@ public final class BottomSheetChooseGenderBinding {
     // named in the exception.
     missingId: {
       id = R.id.btnFemale;
-      AppTextView btnFemale = q4.a_2.a(rootView, id);
+      AppTextView btnFemale = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnFemale == null) {
         break missingId;
       }
 
       id = R.id.btnMale;
-      AppTextView btnMale = q4.a_2.a(rootView, id);
+      AppTextView btnMale = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnMale == null) {
         break missingId;
       }
 
       id = R.id.btnOther;
-      AppTextView btnOther = q4.a_2.a(rootView, id);
+      AppTextView btnOther = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOther == null) {
         break missingId;
       }
 
       id = R.id.imgBanner;
-      ImageView imgBanner = q4.a_2.a(rootView, id);
+      ImageView imgBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgBanner == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppTextView tvDesc = q4.a_2.a(rootView, id);
+      AppTextView tvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

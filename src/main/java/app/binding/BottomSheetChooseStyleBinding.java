@@ -83,13 +83,13 @@ public final class BottomSheetChooseStyleBinding {
 
       // The first lookup that returns null jumps past the return, and only that id is reported.
       id = R.id.rvCartoonStyle;
-      StyleRecyclerView rvCartoonStyle = q4.a_2.a(rootView, id);
+      StyleRecyclerView rvCartoonStyle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvCartoonStyle == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView rvCategories = q4.a_2.a(rootView, id);
+      RecyclerView rvCategories = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class BottomSheetChooseStyleBinding {
       // This id comes from a different R class than the other ids, so the view in the layout must
       // carry that package's id.
       id = com.tenginekit.engine.R.id.top;
-      FrameLayout top = q4.a_2.a(rootView, id);
+      FrameLayout top = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppTextView tvHeader = q4.a_2.a(rootView, id);
+      AppTextView tvHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -85,37 +85,37 @@ public final class BottomSheetRegenBinding {
     // that was missing.
     missingId: {
       id = R.id.btnRegen;
-      LinearLayout btnRegen = q4.a_2.a(rootView, id);
+      LinearLayout btnRegen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRegen == null) {
         break missingId;
       }
 
       id = R.id.flImageView;
-      FrameLayout flImageView = q4.a_2.a(rootView, id);
+      FrameLayout flImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flImageView == null) {
         break missingId;
       }
 
       id = R.id.imgPreview;
-      RoundedImageView imgPreview = q4.a_2.a(rootView, id);
+      RoundedImageView imgPreview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgPreview == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = q4.a_2.a(rootView, id);
+      LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView tvResultHeader = q4.a_2.a(rootView, id);
+      AppTextView tvResultHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAd;
-      AppTextView tvWatchAd = q4.a_2.a(rootView, id);
+      AppTextView tvWatchAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }

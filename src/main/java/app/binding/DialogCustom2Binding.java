@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import f.F;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Holds the views of the dialog_custom_2 layout. The root card is exposed twice, as getRoot() and
@@ -30,7 +30,7 @@ public final class DialogCustom2Binding {
   public final ImageView imgDialoPreviewClose;
 
   @NonNull
-  public final F myTemplate;
+  public final TemplateView myTemplate;
 
   @NonNull
   public final AppTextView tvDialogCustom2Cancel;
@@ -51,7 +51,7 @@ public final class DialogCustom2Binding {
   public final AppTextView tvDialogPreviewTitle;
 
   private DialogCustom2Binding(@NonNull CardView rootView, @NonNull CardView content,
-      @NonNull ImageView imgDialoPreviewClose, @NonNull F myTemplate,
+      @NonNull ImageView imgDialoPreviewClose, @NonNull TemplateView myTemplate,
       @NonNull AppTextView tvDialogCustom2Cancel, @NonNull AppTextView tvDialogCustom2Continue,
       @NonNull AppTextView tvDialogCustom2Desc, @NonNull AppTextView tvDialogCustom2Desc2,
       @NonNull AppTextView tvDialogCustom2Title, @NonNull AppTextView tvDialogPreviewTitle) {
@@ -100,7 +100,7 @@ public final class DialogCustom2Binding {
       CardView content = (CardView) rootView;
 
       id = R.id.imgDialoPreviewClose;
-      ImageView imgDialoPreviewClose = q4.a_2.a(rootView, id);
+      ImageView imgDialoPreviewClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgDialoPreviewClose == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class DialogCustom2Binding {
       // The layout id is my_template while the field is myTemplate. Renaming either side must keep
       // this lookup matched to the layout.
       id = R.id.my_template;
-      F myTemplate = q4.a_2.a(rootView, id);
+      TemplateView myTemplate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
@@ -116,37 +116,37 @@ public final class DialogCustom2Binding {
       // Each null result jumps to the throw. Later views are not checked, so only the first
       // missing id is reported.
       id = R.id.tvDialogCustom2Cancel;
-      AppTextView tvDialogCustom2Cancel = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustom2Cancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Cancel == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Continue;
-      AppTextView tvDialogCustom2Continue = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustom2Continue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Continue == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Desc;
-      AppTextView tvDialogCustom2Desc = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustom2Desc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Desc == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Desc2;
-      AppTextView tvDialogCustom2Desc2 = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustom2Desc2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Desc2 == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Title;
-      AppTextView tvDialogCustom2Title = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustom2Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Title == null) {
         break missingId;
       }
 
       id = R.id.tvDialogPreviewTitle;
-      AppTextView tvDialogPreviewTitle = q4.a_2.a(rootView, id);
+      AppTextView tvDialogPreviewTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogPreviewTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import f.F;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Holds the views of the dialog_custom layout, including a nested cvNativeAd card. The root card
@@ -33,7 +33,7 @@ public final class DialogCustomBinding {
   public final ImageView imgDialoPreviewClose;
 
   @NonNull
-  public final F myTemplate;
+  public final TemplateView myTemplate;
 
   @NonNull
   public final AppTextView textView14;
@@ -52,7 +52,7 @@ public final class DialogCustomBinding {
 
   private DialogCustomBinding(@NonNull CardView rootView, @NonNull CardView content,
       @NonNull CardView cvNativeAd, @NonNull ImageView imgDialoPreviewClose,
-      @NonNull F myTemplate, @NonNull AppTextView textView14,
+      @NonNull TemplateView myTemplate, @NonNull AppTextView textView14,
       @NonNull AppTextView tvDialogCustomCancel, @NonNull AppTextView tvDialogCustomContinue,
       @NonNull AppTextView tvDialogCustomDesc, @NonNull AppTextView tvDialogPreviewTitle) {
     this.rootView = rootView;
@@ -101,13 +101,13 @@ public final class DialogCustomBinding {
 
       // cvNativeAd is a separate card inside the root, not the root itself.
       id = R.id.cvNativeAd;
-      CardView cvNativeAd = q4.a_2.a(rootView, id);
+      CardView cvNativeAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvNativeAd == null) {
         break missingId;
       }
 
       id = R.id.imgDialoPreviewClose;
-      ImageView imgDialoPreviewClose = q4.a_2.a(rootView, id);
+      ImageView imgDialoPreviewClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgDialoPreviewClose == null) {
         break missingId;
       }
@@ -115,38 +115,38 @@ public final class DialogCustomBinding {
       // The layout id my_template maps to the field myTemplate. Renaming either side must keep
       // this lookup matched to the layout.
       id = R.id.my_template;
-      F myTemplate = q4.a_2.a(rootView, id);
+      TemplateView myTemplate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
 
       // Checks stop at the first null result, and the exception names only that id.
       id = R.id.textView14;
-      AppTextView textView14 = q4.a_2.a(rootView, id);
+      AppTextView textView14 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustomCancel;
-      AppTextView tvDialogCustomCancel = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustomCancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustomCancel == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustomContinue;
-      AppTextView tvDialogCustomContinue = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustomContinue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustomContinue == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustomDesc;
-      AppTextView tvDialogCustomDesc = q4.a_2.a(rootView, id);
+      AppTextView tvDialogCustomDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustomDesc == null) {
         break missingId;
       }
 
       id = R.id.tvDialogPreviewTitle;
-      AppTextView tvDialogPreviewTitle = q4.a_2.a(rootView, id);
+      AppTextView tvDialogPreviewTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDialogPreviewTitle == null) {
         break missingId;
       }

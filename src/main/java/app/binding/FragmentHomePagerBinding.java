@@ -58,7 +58,7 @@ public final class FragmentHomePagerBinding {
       CardView content = (CardView) rootView;
 
       id = R.id.sliderBanner;
-      AppCompatImageView sliderBanner = q4.a_2.a(rootView, id);
+      AppCompatImageView sliderBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sliderBanner == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class FragmentStylePreviewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      ImageView banner = q4.a_2.a(rootView, id);
+      ImageView banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.F;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Has no getRoot(). The root is reachable as frame, which is the same object as rootView.
@@ -23,10 +23,10 @@ public final class ItemAdsOnboardBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final F myTemplate;
+  public final TemplateView myTemplate;
 
   private ItemAdsOnboardBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frame,
-      @NonNull F myTemplate) {
+      @NonNull TemplateView myTemplate) {
     this.rootView = rootView;
     this.frame = frame;
     this.myTemplate = myTemplate;
@@ -54,7 +54,7 @@ public final class ItemAdsOnboardBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.my_template;
-      F myTemplate = q4.a_2.a(rootView, id);
+      TemplateView myTemplate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }

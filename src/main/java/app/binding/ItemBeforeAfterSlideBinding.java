@@ -76,19 +76,19 @@ public final class ItemBeforeAfterSlideBinding {
     // Only the first missing view is reported. Lookups after it never run.
     missingId: {
       id = R.id.btnChangePhoto;
-      TextView btnChangePhoto = q4.a_2.a(rootView, id);
+      TextView btnChangePhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnChangePhoto == null) {
         break missingId;
       }
 
       id = R.id.imgFlipback;
-      ImageView imgFlipback = q4.a_2.a(rootView, id);
+      ImageView imgFlipback = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgFlipback == null) {
         break missingId;
       }
 
       id = R.id.llTitle;
-      LinearLayout llTitle = q4.a_2.a(rootView, id);
+      LinearLayout llTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class ItemBeforeAfterSlideBinding {
       CardView content = (CardView) rootView;
 
       id = R.id.tvDesc;
-      TextView tvDesc = q4.a_2.a(rootView, id);
+      TextView tvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = q4.a_2.a(rootView, id);
+      TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      SlideBeforeAfterView view = q4.a_2.a(rootView, id);
+      SlideBeforeAfterView view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class ItemCartoonAi2Binding {
     int id;
     missingId: {
       id = R.id.cvLottie;
-      CardView cardView = (CardView) q4.a_2.a(rootView, id);
+      CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.flName;
-      FrameLayout nameContainer = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout nameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = R.id.imgItemCartoonAI;
-      RoundedImageView itemImage = (RoundedImageView) q4.a_2.a(rootView, id);
+      RoundedImageView itemImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.lottie;
-      LottieAnimationView lottieView = (LottieAnimationView) q4.a_2.a(rootView, id);
+      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ItemCartoonAi2Binding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.tvHeaderPro;
-      ImageView headerPro = (ImageView) q4.a_2.a(rootView, id);
+      ImageView headerPro = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerPro == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppTextView nameText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView nameText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -53,14 +53,14 @@ public final class ItemCategoryTabBinding {
     int id;
     missingId: {
       id = R.id.tvCategoryName;
-      AppTextView categoryName = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView categoryName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.viewSelect;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View selectIndicator = q4.a_2.a(rootView, id);
+      View selectIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectIndicator == null) {
         break missingId;
       }

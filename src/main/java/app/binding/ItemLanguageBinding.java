@@ -66,13 +66,13 @@ public final class ItemLanguageBinding {
     int id;
     missingId: {
       id = R.id.cvItemLanguageFLag;
-      CardView flagCard = (CardView) q4.a_2.a(rootView, id);
+      CardView flagCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flagCard == null) {
         break missingId;
       }
 
       id = R.id.imgLanguageFlag;
-      ImageView flagImage = (ImageView) q4.a_2.a(rootView, id);
+      ImageView flagImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class ItemLanguageBinding {
       // languageItem is found by id like the other children, not taken from the root, so it can be
       // missing and reported.
       id = R.id.llItemLanguage;
-      LinearLayout languageItem = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout languageItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (languageItem == null) {
         break missingId;
       }
 
       id = R.id.rbItemLanguage;
-      ImageView radioButton = (ImageView) q4.a_2.a(rootView, id);
+      ImageView radioButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.tvItemLanguageName;
-      AppTextView nameText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView nameText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.binding;
 
 import aistudio.aiheadshot.aiart.R;
 
-import ads.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_language. Every field is non-null once bind returns, and the root must be a

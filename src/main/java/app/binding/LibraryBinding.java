@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import crop.CropView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import widget.AppTextView;
 

@@ -65,7 +65,7 @@ public final class MainActivityBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.nav_view;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) q4.a_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }

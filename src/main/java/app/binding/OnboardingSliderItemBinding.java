@@ -2,7 +2,7 @@ package app.binding;
 
 import aistudio.aiheadshot.aiart.R;
 
-import ads.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import app.preview.SlideBeforeAfterView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_slider_onboarding with a LinearLayout root. Only the three-argument inflate

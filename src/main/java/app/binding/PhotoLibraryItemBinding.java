@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import widget.AppTextView;
 

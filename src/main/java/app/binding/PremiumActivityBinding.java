@@ -99,7 +99,7 @@ public final class PremiumActivityBinding {
     int id;
     missingId: {
       id = R.id.bestSale;
-      AppTextView bestSale = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView bestSale = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestSale == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class PremiumActivityBinding {
       // The field is backButton, but the id is imgBack and the view is a FrameLayout, not an
       // image.
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class PremiumActivityBinding {
       // Only presence is checked here. The type of the included root is left to the nested bind,
       // which casts it to LinearLayout.
       id = R.id.itemPremiumPackage;
-      View itemPremiumPackage = q4.a_2.a(rootView, id);
+      View itemPremiumPackage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemPremiumPackage == null) {
         break missingId;
       }
@@ -124,44 +124,44 @@ public final class PremiumActivityBinding {
       PremiumPackageBinding binditemPremiumPackage = PremiumPackageBinding.bind(itemPremiumPackage);
 
       id = R.id.next;
-      AppTextView nextButton = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView nextButton = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       // titleText is bound from the id textView15.
       id = R.id.textView15;
-      AppTextView titleText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView titleText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvBuyPremium;
-      AppTextView buyPremiumText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView buyPremiumText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buyPremiumText == null) {
         break missingId;
       }
 
       id = R.id.tvPolicy;
-      AppTextView policyText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView policyText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (policyText == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumRestore;
-      AppTextView restoreText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView restoreText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (restoreText == null) {
         break missingId;
       }
 
       id = R.id.tvTerms;
-      AppTextView termsText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView termsText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.videoBanner;
-      ImageView videoBanner = (ImageView) q4.a_2.a(rootView, id);
+      ImageView videoBanner = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoBanner == null) {
         break missingId;
       }

@@ -110,31 +110,31 @@ public final class PremiumPackageBinding {
       id = R.id.bestSale;
       // Each cast assumes the layout declares that class under the id. A view of another class
       // throws ClassCastException rather than the missing-view error.
-      AppTextView bestSale = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView bestSale = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bestSale == null) {
         break missingId;
       }
 
       id = R.id.flPremiumLifetime;
-      FrameLayout flPremiumLifetime = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout flPremiumLifetime = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flPremiumLifetime == null) {
         break missingId;
       }
 
       id = R.id.flPremiumWeek;
-      FrameLayout flPremiumWeek = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout flPremiumWeek = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flPremiumWeek == null) {
         break missingId;
       }
 
       id = R.id.flPremiumYear;
-      FrameLayout flPremiumYear = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout flPremiumYear = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flPremiumYear == null) {
         break missingId;
       }
 
       id = R.id.llPremiumLifetime;
-      LinearLayout llPremiumLifetime = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout llPremiumLifetime = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llPremiumLifetime == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class PremiumPackageBinding {
       LinearLayout premiumRoot = (LinearLayout) rootView;
 
       id = R.id.llPremiumWeek;
-      LinearLayout llPremiumWeek = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout llPremiumWeek = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llPremiumWeek == null) {
         break missingId;
       }
 
       id = R.id.llPremiumYear;
-      LinearLayout llPremiumYear = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout llPremiumYear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llPremiumYear == null) {
         break missingId;
       }
@@ -158,49 +158,49 @@ public final class PremiumPackageBinding {
       // The field name and the id differ here. When editing the layout, search for
       // relativeLayout2.
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumLifetimeName;
-      AppTextView lifetimeName = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView lifetimeName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lifetimeName == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumLifetimePrice;
-      AppTextView lifetimePrice = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView lifetimePrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lifetimePrice == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumWeekDiscountPrice;
-      AppTextView weekDiscountPrice = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView weekDiscountPrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weekDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumWeekName;
-      AppTextView weekName = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView weekName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weekName == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumWeekPrice;
-      AppTextView weekPrice = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView weekPrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weekPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumYearName;
-      AppTextView yearName = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView yearName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearName == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumYearPrice;
-      AppTextView yearPrice = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView yearPrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearPrice == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tenginekit.engine.R;
 
-import template.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Binds activity_preview. The imported R is the engine library's resource class, not the app's, so
@@ -120,49 +120,49 @@ public final class PreviewActivityBinding {
       // This is the only id read from the engine library's R rather than the app's. Changing the
       // import changes which constant this lookup uses.
       id = R.id.bottom;
-      LinearLayout bottomBar = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.btnChangePhoto;
-      CardView changePhotoButton = (CardView) q4.a_2.a(rootView, id);
+      CardView changePhotoButton = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changePhotoButton == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.btnGenerate;
-      LinearLayout generateButton = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout generateButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (generateButton == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.chooseGender;
-      FrameLayout genderChooser = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout genderChooser = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genderChooser == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.gender;
-      ImageView genderIcon = (ImageView) q4.a_2.a(rootView, id);
+      ImageView genderIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.header;
-      RelativeLayout header = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.imgPreview;
-      RoundedImageView previewImage = (RoundedImageView) q4.a_2.a(rootView, id);
+      RoundedImageView previewImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
@@ -170,13 +170,13 @@ public final class PreviewActivityBinding {
       id = aistudio.aiheadshot.aiart.R.id.my_template;
       // TemplateView is a custom view class. A different view declared under my_template fails
       // this cast with ClassCastException.
-      TemplateView myTemplate = (TemplateView) q4.a_2.a(rootView, id);
+      TemplateView myTemplate = (TemplateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
@@ -184,20 +184,20 @@ public final class PreviewActivityBinding {
       // The id reads tvWatchAd, but the view is bound as an ImageView. The cast depends on the
       // layout declaring an image there.
       id = aistudio.aiheadshot.aiart.R.id.tvWatchAd;
-      ImageView watchAdIcon = (ImageView) q4.a_2.a(rootView, id);
+      ImageView watchAdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (watchAdIcon == null) {
         break missingId;
       }
 
       // addContainer is bound from the id viewAdd.
       id = aistudio.aiheadshot.aiart.R.id.viewAdd;
-      RelativeLayout addContainer = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout addContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addContainer == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.viewPager;
-      ViewPager2 pager = (ViewPager2) q4.a_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

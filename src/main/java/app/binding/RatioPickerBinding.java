@@ -76,13 +76,13 @@ public final class RatioPickerBinding {
     // leaving id set to that view's id.
     missingId: {
       id = R.id.adViewContainer;
-      FrameLayout adViewContainer = q4.a_2.a(rootView, id);
+      FrameLayout adViewContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.done;
-      AppTextView done = q4.a_2.a(rootView, id);
+      AppTextView done = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
@@ -90,49 +90,49 @@ public final class RatioPickerBinding {
       // The ratio buttons are separate views. Each one must be present in the layout, or bind
       // fails on the first one that is absent.
       id = R.id.ratio11btn;
-      LinearLayout ratio11btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio11btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio11btn == null) {
         break missingId;
       }
 
       id = R.id.ratio169btn;
-      LinearLayout ratio169btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio169btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio169btn == null) {
         break missingId;
       }
 
       id = R.id.ratio34btn;
-      LinearLayout ratio34btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio34btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio34btn == null) {
         break missingId;
       }
 
       id = R.id.ratio43btn;
-      LinearLayout ratio43btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio43btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio43btn == null) {
         break missingId;
       }
 
       id = R.id.ratio45btn;
-      LinearLayout ratio45btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio45btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio45btn == null) {
         break missingId;
       }
 
       id = R.id.ratio54btn;
-      LinearLayout ratio54btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio54btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio54btn == null) {
         break missingId;
       }
 
       id = R.id.ratio916btn;
-      LinearLayout ratio916btn = q4.a_2.a(rootView, id);
+      LinearLayout ratio916btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratio916btn == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      AppTextView tvLoadingAd = q4.a_2.a(rootView, id);
+      AppTextView tvLoadingAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingAd == null) {
         break missingId;
       }

@@ -153,19 +153,19 @@ public final class ResultActivityBinding {
       // linearLayout, mainToolLayout is llMainTool2, beautyLayout is rlViewBeauty, waterRootLayout
       // is rlViewWaterRoot, and addContainer is viewAdd. Search by id when editing the layout.
       id = R.id.adViewContainer;
-      FrameLayout adContainer = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      LinearLayout saveButton = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout saveButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.flPreview;
-      FrameLayout flPreview = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout flPreview = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flPreview == null) {
         break missingId;
       }
@@ -173,73 +173,73 @@ public final class ResultActivityBinding {
       id = R.id.ibasPreview;
       // The layout must declare PreviewImageView under ibasPreview, or this cast throws
       // ClassCastException instead of the missing-view error.
-      PreviewImageView ibasPreview = (PreviewImageView) q4.a_2.a(rootView, id);
+      PreviewImageView ibasPreview = (PreviewImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ibasPreview == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.imgCloseWaterMark;
-      ImageView closeWatermarkIcon = (ImageView) q4.a_2.a(rootView, id);
+      ImageView closeWatermarkIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeWatermarkIcon == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView logoImage = (ImageView) q4.a_2.a(rootView, id);
+      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.imgMaskLogo;
-      ImageView maskLogo = (ImageView) q4.a_2.a(rootView, id);
+      ImageView maskLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maskLogo == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout contentLayout = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.llMainTool2;
-      LinearLayout mainToolLayout = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout mainToolLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainToolLayout == null) {
         break missingId;
       }
 
       id = R.id.llMoreStyle;
-      LinearLayout moreStyleLayout = (LinearLayout) q4.a_2.a(rootView, id);
+      LinearLayout moreStyleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreStyleLayout == null) {
         break missingId;
       }
 
       id = R.id.rlCloseWaterMark;
-      RelativeLayout closeWatermarkLayout = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout closeWatermarkLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeWatermarkLayout == null) {
         break missingId;
       }
 
       id = R.id.rlViewBeauty;
-      RelativeLayout beautyLayout = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout beautyLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beautyLayout == null) {
         break missingId;
       }
 
       id = R.id.rlViewWaterRoot;
-      RelativeLayout waterRootLayout = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout waterRootLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (waterRootLayout == null) {
         break missingId;
       }
 
       id = R.id.rvCartoonStyle;
-      RecyclerView cartoonStyleList = (RecyclerView) q4.a_2.a(rootView, id);
+      RecyclerView cartoonStyleList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cartoonStyleList == null) {
         break missingId;
       }
@@ -247,19 +247,19 @@ public final class ResultActivityBinding {
       // PreviewActivityBinding binds an id with the same name. Each binding searches only the root
       // it was given.
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) q4.a_2.a(rootView, id);
+      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      AppTextView loadingAdText = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView loadingAdText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingAdText == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView resultHeader = (AppTextView) q4.a_2.a(rootView, id);
+      AppTextView resultHeader = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultHeader == null) {
         break missingId;
       }
@@ -267,13 +267,13 @@ public final class ResultActivityBinding {
       // The id carries a tv prefix, but the view is cast to ImageView. A text view declared there
       // would throw ClassCastException.
       id = R.id.tvWatchAd;
-      ImageView watchAdIcon = (ImageView) q4.a_2.a(rootView, id);
+      ImageView watchAdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (watchAdIcon == null) {
         break missingId;
       }
 
       id = R.id.viewAdd;
-      RelativeLayout addContainer = (RelativeLayout) q4.a_2.a(rootView, id);
+      RelativeLayout addContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addContainer == null) {
         break missingId;
       }

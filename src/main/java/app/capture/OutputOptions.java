@@ -5,10 +5,11 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import androidx.camera.core.w3_2;
-import androidx.core.util.h_2;
+import androidx.camera.core.ImageCapture;
+import androidx.core.util.Preconditions;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Options describing where a capture is saved: a file, a file descriptor or a media store entry.
@@ -69,22 +70,22 @@ public abstract class OutputOptions {
      * Uses the file if set, else the file descriptor, else the media store entry. That last case
      * needs uri, resolver and values all non-null.
      */
-    public w3_2.h_2 toOutputOptions() {
-        w3_2.h_2.a_2 optionsBuilder;
+    public ImageCapture.OutputFileOptions toOutputOptions() {
+        ImageCapture.OutputFileOptions.Builder optionsBuilder;
         if (hasFile()) {
-            optionsBuilder = new w3_2.h_2.a_2(h_2.g(getFile()));
+            optionsBuilder = new ImageCapture.OutputFileOptions.Builder(Preconditions.checkNotNull(getFile()));
         } else if (hasFileDescriptor()) {
-            optionsBuilder = new w3_2.h_2.a_2(h_2.g(getFileDescriptor2()).getFileDescriptor());
+            optionsBuilder = new ImageCapture.OutputFileOptions.Builder(new FileOutputStream(Preconditions.checkNotNull(getFileDescriptor2()).getFileDescriptor()));
         } else {
-            h_2.i(hasMediaStore());
-            optionsBuilder = new w3_2.h_2.a_2(h_2.g(getContentResolver()), h_2.g(getUri()), h_2.g(getContentValues()));
+            Preconditions.checkState(hasMediaStore());
+            optionsBuilder = new ImageCapture.OutputFileOptions.Builder(Preconditions.checkNotNull(getContentResolver()), Preconditions.checkNotNull(getUri()), Preconditions.checkNotNull(getContentValues()));
         }
 
         // Add metadata
-        w3_2.f_2 metadata = new w3_2.f_2();
+        ImageCapture.Metadata metadata = new ImageCapture.Metadata();
         // getMetadata() must not return null; its location, which may be null, is passed on.
-        metadata.a = getMetadata().getLocation();
-        optionsBuilder.b(metadata);
-        return optionsBuilder.a();
+        metadata.setLocation(getMetadata().getLocation());
+        optionsBuilder.setMetadata(metadata);
+        return optionsBuilder.build();
     }
 }

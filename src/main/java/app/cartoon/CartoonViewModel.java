@@ -1,21 +1,21 @@
 package app.cartoon;
 
-import al.b_2;
-import al.d_2;
-import al.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dk.a0_2;
-import dk.f0_2;
-import dk.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import ef.gh.model.AiphotoResponse;
 import ef.gh.model.CartoonAI;
@@ -35,19 +35,19 @@ import network.ApiClient;
  * Sends one image to the cartoon service and reports the outcome through imageResult or errorCode.
  */
 public class CartoonViewModel extends ViewModel {
-    private final u_2<ImageResponse> imageResult;
+    private final MutableLiveData<ImageResponse> imageResult;
     private AiphotoResponse aiphotoResponse;
     private Logger logger = Logger.getLogger(CartoonViewModel.class.getName());
     private Handler handler = new Handler();
     private Runnable pollTask;
     private boolean cancelled = false;
     private String authHeader = "";
-    private u_2<Integer> errorCode;
+    private MutableLiveData<Integer> errorCode;
     private FirebaseAnalytics analytics;
 
     public CartoonViewModel() {
-        this.imageResult = new u_2<>();
-        errorCode = new u_2<>();
+        this.imageResult = new MutableLiveData<>();
+        errorCode = new MutableLiveData<>();
     }
 
     /**
@@ -64,11 +64,11 @@ public class CartoonViewModel extends ViewModel {
             enhanceApi.setToken(cartoonAI.getToken());
             apis.add(enhanceApi);
             ApiClient.getService("cartoon").checkHealth("Bearer " + cartoonAI.getToken())
-                    .s1(new d_2<HealthResponse>() {
+                    .enqueue(new Callback<HealthResponse>() {
                         @Override
-                        public void b(b_2<HealthResponse> call, t_2<HealthResponse> response) {
-                            HealthResponse healthResponse = response.a();
-                            logger.info("finalLoop healthResponse: " + response.b());
+                        public void onResponse(Call<HealthResponse> call, Response<HealthResponse> response) {
+                            HealthResponse healthResponse = response.body();
+                            logger.info("finalLoop healthResponse: " + response.code());
                             // A null body or a non-zero code marks the api with 999, which is
                             // always over the limit of 15.
                             if (healthResponse != null && healthResponse.getCode().intValue() == 0) {
@@ -80,7 +80,7 @@ public class CartoonViewModel extends ViewModel {
                         }
 
                         @Override
-                        public void a(b_2<HealthResponse> call, Throwable t) {
+                        public void onFailure(Call<HealthResponse> call, Throwable t) {
                             logger.info("error api: " + api);
                             enhanceApi.setProcess(999);
                         }
@@ -116,7 +116,7 @@ public class CartoonViewModel extends ViewModel {
                     logger.info("api process: " + selected);
                     // An empty api list leaves selected at 999 and also ends here with 98.
                     if (selected >= 15) {
-                        errorCode.o(98);
+                        errorCode.setValue(98);
                     } else {
 
                         if (selectedEnhanceApi != null) {
@@ -150,24 +150,24 @@ public class CartoonViewModel extends ViewModel {
                         analytics.logEvent("Cartoon_More_Than_1_Minute", new Bundle());
                     }
                 }
-                ApiClient.getService("cartoon").getImage(getImageRequest).s1(new d_2<AiphotoResponse>() {
+                ApiClient.getService("cartoon").getImage(getImageRequest).enqueue(new Callback<AiphotoResponse>() {
                     @Override
-                    public void a(b_2<AiphotoResponse> call, Throwable t) {
+                    public void onFailure(Call<AiphotoResponse> call, Throwable t) {
                         logger.info("3 set Error code 99");
-                        errorCode.o(99);
+                        errorCode.setValue(99);
                     }
 
                     @Override
-                    public void b(b_2<AiphotoResponse> call, t_2<AiphotoResponse> response) {
-                        aiphotoResponse = response.a();
+                    public void onResponse(Call<AiphotoResponse> call, Response<AiphotoResponse> response) {
+                        aiphotoResponse = response.body();
                         logger.info("finalLoop aiphotoResponse: " + aiphotoResponse);
                         if (aiphotoResponse != null && aiphotoResponse.getCode().intValue() == 0) {
                             // A code-0 reply without a non-empty first url still counts as an
                             // error.
                             if (aiphotoResponse.getImages().size() > 0 && aiphotoResponse.getImages().get(0).getUrl() != null && !aiphotoResponse.getImages().get(0).getUrl().isEmpty()) {
-                                imageResult.o(aiphotoResponse.getImages().get(0));
+                                imageResult.setValue(aiphotoResponse.getImages().get(0));
                             } else {
-                                errorCode.o(99);
+                                errorCode.setValue(99);
                             }
                             handler.removeCallbacks(pollTask);
                         } else {
@@ -176,7 +176,7 @@ public class CartoonViewModel extends ViewModel {
                             if (count[0] > 60 || aiphotoResponse == null || aiphotoResponse.getCode().intValue() != 2 || cancelled) {
                                 handler.removeCallbacks(pollTask);
                                 logger.info("4 set Error code 99");
-                                errorCode.o(99);
+                                errorCode.setValue(99);
                             } else {
                                 handler.postDelayed(pollTask, 2000);
                             }
@@ -194,50 +194,50 @@ public class CartoonViewModel extends ViewModel {
      * other one stays null.
      */
     private void requestCartoon(String token, String selectedImagePath, String editURIPath, String style, double strength, String prompt) {
-        a0_2.b_2 image = null;
-        a0_2.b_2 mask = null;
-        f0_2 selectedImageURL = null;
+        MultipartBody.Part image = null;
+        MultipartBody.Part mask = null;
+        RequestBody selectedImageURL = null;
 
         if (selectedImagePath.contains("http://") || selectedImagePath.contains("https://")) {
-            selectedImageURL = f0_2.d(z_2.d("text/plain"), selectedImagePath);
+            selectedImageURL = RequestBody.create(MediaType.parse("text/plain"), selectedImagePath);
         } else {
             File file = new File(selectedImagePath.replace("file://", ""));
-            f0_2 editedImageFile = f0_2.c(z_2.d("image/*"), file);
-            image = a0_2.b_2.b("file", file.getName(), editedImageFile);
+            RequestBody editedImageFile = RequestBody.create(MediaType.parse("image/*"), file);
+            image = MultipartBody.Part.createFormData("file", file.getName(), editedImageFile);
         }
         // The mask part is sent only for a non-empty editURIPath.
         if (editURIPath != null && !editURIPath.isEmpty()) {
             System.out.println("process" + editURIPath);
             File file = new File(editURIPath.replace("file://", ""));
-            f0_2 maskImageFile = f0_2.c(z_2.d("image/*"), file);
-            mask = a0_2.b_2.b("mask", file.getName(), maskImageFile);
+            RequestBody maskImageFile = RequestBody.create(MediaType.parse("image/*"), file);
+            mask = MultipartBody.Part.createFormData("mask", file.getName(), maskImageFile);
         }
         // Both fields are sent as a single space, not as an empty string.
         String croppedURL = " ";
         String userId = " ";
-        f0_2 promptBody = f0_2.d(z_2.d("text/plain"), prompt);
-        f0_2 indexImage = f0_2.d(z_2.d("text/plain"), croppedURL);
-        f0_2 convertUserId = f0_2.d(z_2.d("text/plain"), userId);
-        f0_2 styleBody = f0_2.d(z_2.d("text/plain"), style);
-        f0_2 strengthBody = f0_2.d(z_2.d("text/plain"), String.valueOf(strength));
+        RequestBody promptBody = RequestBody.create(MediaType.parse("text/plain"), prompt);
+        RequestBody indexImage = RequestBody.create(MediaType.parse("text/plain"), croppedURL);
+        RequestBody convertUserId = RequestBody.create(MediaType.parse("text/plain"), userId);
+        RequestBody styleBody = RequestBody.create(MediaType.parse("text/plain"), style);
+        RequestBody strengthBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(strength));
         final String finalStyle = style;
         ApiClient.getService("cartoon").cartoonize("Bearer " + token, image, selectedImageURL, mask, styleBody, indexImage, convertUserId, strengthBody, promptBody)
-                .s1(new d_2<AiphotoResponse>() {
+                .enqueue(new Callback<AiphotoResponse>() {
                     @Override
-                    public void a(b_2<AiphotoResponse> call, Throwable t) {
+                    public void onFailure(Call<AiphotoResponse> call, Throwable t) {
                         logger.info("call: " + call);
-                        errorCode.o(99);
+                        errorCode.setValue(99);
                         t.printStackTrace();
                     }
 
                     @Override
-                    public void b(b_2<AiphotoResponse> call, t_2<AiphotoResponse> response) {
-                        AiphotoResponse aiphotoResponse = response.a();
-                        logger.info("aiphotoResponse.code:" + response.b());
+                    public void onResponse(Call<AiphotoResponse> call, Response<AiphotoResponse> response) {
+                        AiphotoResponse aiphotoResponse = response.body();
+                        logger.info("aiphotoResponse.code:" + response.code());
                         if (aiphotoResponse != null && aiphotoResponse.getCode() != null) {
                             if (aiphotoResponse.getCode().intValue() == 0 && aiphotoResponse.getImages().size() > 0 && aiphotoResponse.getImages().get(0).getUrl() != null) {
                                 logger.info("aiphotoResponse.getImages().get(0).getUrl(): " + aiphotoResponse.getImages().get(0).getUrl());
-                                imageResult.o(aiphotoResponse.getImages().get(0));
+                                imageResult.setValue(aiphotoResponse.getImages().get(0));
                             } else {
                                 // Code 2 with images means the job is still pending, so those
                                 // images are polled until ready.
@@ -246,14 +246,14 @@ public class CartoonViewModel extends ViewModel {
                                     getImageRequest.setImages(aiphotoResponse.getImages());
                                     pollImage(getImageRequest, finalStyle);
                                 } else {
-                                    errorCode.o(aiphotoResponse.getCode());
-                                    imageResult.o(null);
-                                    errorCode.o(99);
+                                    errorCode.setValue(aiphotoResponse.getCode());
+                                    imageResult.setValue(null);
+                                    errorCode.setValue(99);
                                 }
                             }
                         } else {
-                            imageResult.o(null);
-                            errorCode.o(99);
+                            imageResult.setValue(null);
+                            errorCode.setValue(99);
                         }
                     }
                 });
@@ -272,8 +272,8 @@ public class CartoonViewModel extends ViewModel {
      */
     public void startCartoon(String selectedImagePath, String editURIPath, CartoonAI cartoonAI, double strength, String prompt) {
         logger.info("onCartoon cartoonAI: " + cartoonAI);
-        imageResult.o(null);
-        errorCode.o(null);
+        imageResult.setValue(null);
+        errorCode.setValue(null);
         // A null cartoonAI stops here after clearing, with no request and no error code.
         if (cartoonAI == null) return;
         String style = cartoonAI.getStyle();

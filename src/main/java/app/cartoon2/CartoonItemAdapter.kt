@@ -53,7 +53,7 @@ class CartoonItemAdapter(
     }
 
     override fun onBindViewHolder(holder: CartoonViewHolder, position: Int) {
-        holder.k()
+        holder.getAdapterPosition()
         holder.nameContainer.visibility = View.VISIBLE
 
         // The icon skips the memory cache and caches only the fetched source on disk. RGB_565 uses
@@ -101,8 +101,8 @@ class CartoonItemAdapter(
             holder.lottieView.setAnimationFromUrl(mListDataModel[position].lottie)
 
 
-            holder.lottieView.v()
-            holder.lottieView.i(object : Animator.AnimatorListener {
+            holder.lottieView.playAnimation()
+            holder.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     Log.i("TAG", "lottie repeate: ")
                     holder.lottieContainer.visibility = View.VISIBLE

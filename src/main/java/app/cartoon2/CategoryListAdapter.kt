@@ -96,7 +96,7 @@ open class CategoryListAdapter(
                     // The inner adapter always passes its own list, so item is non-null and
                     // position indexes into it.
                     Log.d("LOC_DP_ITEM", "item = " + item!![position].name)
-                    getItemCallback()?.onCartoonClick(position, item[position])
+                    getItemCallback()?.onCartoonItemClick(position, item[position])
                 }
 
             })
@@ -122,16 +122,16 @@ open class CategoryListAdapter(
             }
 
             seeMoreButton?.setOnClickListener(View.OnClickListener { v ->
-                filteredItems?.clear()
+                val seeMore = ArrayList<CartoonAI>()
                 // The list is rebuilt at click time from the home list given to bind, then
                 // reported with this row's position.
                 for (item in itemItem) {
                     if (item.category.contains(itemTitle.category)) {
-                        filteredItems?.add(item)
+                        seeMore.add(item)
                     }
                 }
-                getCategoryCallback()?.onTitleClick(filteredItems, listCategoryNotNull, position)
-                Log.d("LOC_DP_DZ", "listCategoryNotNullsizesize  " + filteredItems?.size)
+                getCategoryCallback()?.onSeeMoreClick(seeMore, listCategoryNotNull, position)
+                Log.d("LOC_DP_DZ", "listCategoryNotNullsizesize  " + seeMore.size)
             })
         }
 
@@ -176,7 +176,7 @@ open class CategoryListAdapter(
     }
 
     /**
-     * Returns the list of the last bound row, or of the last see-more click.
+     * Returns the list of the last bound row.
      */
     fun getFilteredItems(): ArrayList<CartoonAI>? {
         return filteredItems

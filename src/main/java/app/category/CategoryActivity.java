@@ -19,7 +19,7 @@ import app.adapter.CartoonAdapter;
 import app.adapter.CategoryAdapter;
 import app.preferences.PreferencesStoreImpl;
 
-import listener.CategoryClickListener2;
+import app.listener.CategoryClickListener2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -71,9 +71,9 @@ public class CategoryActivity extends BaseActivity {
                             openWithSource(null);
                             return;
                         }
-                        if (PhotoUtils.cartoonList != null && PhotoUtils.cartoonList.size() > 0){
-                            if (position < PhotoUtils.cartoonList.size()) {
-                                openStyle(PhotoUtils.cartoonList.get(position));
+                        if (cartoonAIs != null && cartoonAIs.size() > 0){
+                            if (position < cartoonAIs.size()) {
+                                openStyle(cartoonAIs.get(position));
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public class CategoryActivity extends BaseActivity {
     private void openStyle(CartoonAI cartoonAI) {
         String style = cartoonAI.getStyle();
         Intent intent = new Intent(this, LibraryActivity.class);
-        intent.putExtra("style", style);
+        intent.putExtra("style", cartoonAI);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_nothing);
     }
@@ -124,10 +124,10 @@ public class CategoryActivity extends BaseActivity {
         binding.headerText.setText(styleName);
 
         categoriesAdapter = new CategoryAdapter(cartoonAIs,PhotoUtils.categoriesList, categoriesContent);
-        categoriesAdapter.setOnCategoryClickListener(new CategoryClickListener2() {
+        categoriesAdapter.setListener(new CategoryClickListener2() {
             @Override
             public void onCategoryClick(ArrayList<CartoonAI> listItem, CategoriesAI item, int position) {
-                categoriesAdapter.setSelectedPosition(position);
+                categoriesAdapter.setSelectedIndex(position);
                 categoriesAdapter.notifyDataSetChanged();
                 category = item.getCategory();
                 binding.headerText.setText(item.getName());
@@ -188,7 +188,7 @@ public class CategoryActivity extends BaseActivity {
             // Without premium, pass today's used style count to the adapter.
             Integer allStyleCount = PreferencesStoreImpl.getInstance().getUsedOnDayCount("_ALL_STYLE");
             if (styleAdapter != null)
-                styleAdapter.setUsedStyleCount(allStyleCount);
+                styleAdapter.setCredits(allStyleCount);
         }
     }
 

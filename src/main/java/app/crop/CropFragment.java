@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import cropper.CropImageView;
-import cropper.CropImageView.OnGetCroppedImageCompleteListener;
-import cropper.CropImageView.OnSetImageUriCompleteListener;
-import cropper.ShapeUtils;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView.OnGetCroppedImageCompleteListener;
+import com.theartofdev.edmodo.cropper.CropImageView.OnSetImageUriCompleteListener;
 
 import crop.CropView;
 
-import cropsettings.CropOptions;
-import cropsettings.CropPreset;
-import cropsettings.CropResultCallback;
+import cropoptions.CropOptions;
+import cropoptions.CropPreset;
+import cropoptions.CropResultCallback;
 
 /**
  * Hosts a CropImageView whose layout depends on the preset, and passes finished crops to the
@@ -72,8 +72,8 @@ public final class CropFragment extends Fragment implements OnSetImageUriComplet
 
     @Override
     @SuppressLint("ResourceAsColor")
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class CropFragment extends Fragment implements OnSetImageUriComplet
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDetach() {
+        super.onDetach();
         // Detaches this fragment from the view's completion callbacks.
         if (cropView != null) {
             cropView.setOnSetImageUriCompleteListener(null);
@@ -156,9 +156,9 @@ public final class CropFragment extends Fragment implements OnSetImageUriComplet
             if (resultCallback != null) {
                 // Only the oval shape gets its mask here. Other shapes are delivered as returned.
                 if (cropView.getCropShape() == CropImageView.CropShape.OVAL) {
-                    bitmap = ShapeUtils.applyOvalMask(bitmap);
+                    bitmap = CropImage.toOvalBitmap(bitmap);
                 }
-                resultCallback.onCropResult(bitmap);
+                resultCallback.onBitmapUpdated(bitmap);
             }
         } else {
             Log.e("AIC", "Failed to crop image error + " + exc);

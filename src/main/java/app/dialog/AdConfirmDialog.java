@@ -27,9 +27,9 @@ import java.util.logging.Logger;
 
 import tooltip.TooltipStyle;
 
-import y8.e_2;
-import y8.f_2;
-import y8.h_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
 
 /**
  * Confirmation dialog with an optional native ad. Premium users never get the ad request.
@@ -123,9 +123,9 @@ public class AdConfirmDialog extends Dialog {
             bindingDialog.  myTemplate.setVisibility(View.GONE);
         }else {
             bindingDialog.  myTemplate.setVisibility(View.VISIBLE);
-            new e_2.a_2(getContext(), getContext().getString(R.string.language_native_ad_unit_id))
-                    .c(new NativeAd.OnNativeAdLoadedListener() {
-                        private void logRevenue(h_2 result){
+            new AdLoader.Builder(getContext(), getContext().getString(R.string.language_native_ad_unit_id))
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                        private void logRevenue(AdValue result){
                             PhotoUtils.logAdRevenue(FirebaseAnalytics.getInstance(getContext()),
                                     getContext().getString(R.string.language_native_ad_unit_id),result);
                         }
@@ -137,11 +137,11 @@ public class AdConfirmDialog extends Dialog {
                             bindingDialog. myTemplate.setStyles(styles);
                             bindingDialog. myTemplate.setNativeAd(nativeAd);
                             // Revenue is reported against the same ad unit id the request used.
-                            nativeAd.i(this::logRevenue);
+                            nativeAd.setOnPaidEventListener(this::logRevenue);
                         }
                     })
-                    .a()
-                    .a(new f_2.a_2().c());
+                    .build()
+                    .loadAd(new AdRequest.Builder().build());
         }
 
         bindingDialog.tvDialogCustom2Continue.setOnClickListener(this::onConfirmClicked);

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.ads.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 import app.binding.DialogCustomBinding;
 import app.preferences.PreferencesStoreImpl;
 import app.util.PhotoUtils;
@@ -28,9 +28,9 @@ import java.util.logging.Logger;
 
 import tooltip.TooltipStyle;
 
-import y8.e_2;
-import y8.f_2;
-import y8.h_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
 
 /**
  * Exit dialog that shows a native ad to non-premium users.
@@ -65,9 +65,9 @@ public class DiscardAdDialog extends Dialog {
         FirebaseAnalytics mFirebaseAnalytics;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         mFirebaseAnalytics.logEvent("a02_Home_Page_Exit_App", new Bundle());
-        new e_2.a_2(context, context.getString(R.string.discard_native_ad_unit_id))
-                .c(new NativeAd.OnNativeAdLoadedListener() {
-                    private void logRevenue(FirebaseAnalytics mFirebaseAnalytics,h_2 result){
+        new AdLoader.Builder(context, context.getString(R.string.discard_native_ad_unit_id))
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    private void logRevenue(FirebaseAnalytics mFirebaseAnalytics,AdValue result){
                         PhotoUtils.logAdRevenue(mFirebaseAnalytics,
                                 context.getString(R.string.discard_native_ad_unit_id),result);
                     }
@@ -81,7 +81,7 @@ public class DiscardAdDialog extends Dialog {
                             TemplateView  myTemplate = (TemplateView) findViewById(R.id.my_template);
                             myTemplate.setStyles(styles);
                             myTemplate.setNativeAd(nativeAd);
-                            nativeAd.i(result1 -> logRevenue(mFirebaseAnalytics,result1));
+                            nativeAd.setOnPaidEventListener(result1 -> logRevenue(mFirebaseAnalytics,result1));
 
 
 
@@ -89,8 +89,8 @@ public class DiscardAdDialog extends Dialog {
 
                     }
                 })
-                .a()
-                .a(new f_2.a_2().c());
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -12,15 +12,15 @@ import app.util.PhotoUtils;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ki.b_2;
-import ki.c_2;
-import ki.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import tooltip.TooltipStyle;
 
-import y8.e_2;
-import y8.f_2;
-import y8.h_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
 
 public class OnboardAdView extends FrameLayout {
     private ItemAdsOnboardBinding binding;
@@ -36,17 +36,17 @@ public class OnboardAdView extends FrameLayout {
         binding = ItemAdsOnboardBinding.inflate(LayoutInflater.from(context),this,true);
 
     }
-    public b_2<NativeAd> loadNativeAd() {
-        return b_2.a(new d_2<NativeAd>() {
+    public Observable<NativeAd> loadNativeAd() {
+        return Observable.create(new ObservableOnSubscribe<NativeAd>() {
 
             @Override
-            public void a(c_2<NativeAd> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<NativeAd> emitter) throws Exception {
 
-                // The request is built inside this callback, so nothing loads until b_2 invokes
+                // The request is built inside this callback, so nothing loads until the Observable invokes
                 // it. Calling loadNativeAd alone starts no request.
-                new e_2.a_2(getContext(), getContext().getString(R.string.onboard_native_ad_unit_id))
-                        .c(new NativeAd.OnNativeAdLoadedListener() {
-                            private void logRevenue(h_2 result){
+                new AdLoader.Builder(getContext(), getContext().getString(R.string.onboard_native_ad_unit_id))
+                        .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                            private void logRevenue(AdValue result){
                                 PhotoUtils.logAdRevenue(FirebaseAnalytics.getInstance(getContext()),
                                         getContext().getString(R.string.onboard_native_ad_unit_id),result);
                             }
@@ -59,16 +59,16 @@ public class OnboardAdView extends FrameLayout {
                                     TooltipStyle styles = new TooltipStyle.StyleHolder().getStyle();
                                     binding. myTemplate.setStyles(styles);
                                     binding. myTemplate.setNativeAd(nativeAd);
-                                    nativeAd.i(this::logRevenue);
-                                    emitter.d(nativeAd);
-                                    emitter.c();
+                                    nativeAd.setOnPaidEventListener(this::logRevenue);
+                                    emitter.onNext(nativeAd);
+                                    emitter.onComplete();
                                 }catch (Exception e){
                                     emitter.onError(e);
                                 }
                             }
                         })
-                        .a()
-                        .a(new f_2.a_2().c());
+                        .build()
+                        .loadAd(new AdRequest.Builder().build());
             }
         });
 

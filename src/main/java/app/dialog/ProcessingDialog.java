@@ -20,14 +20,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ef.gh.model.PhotoLibrary;
 
-import template.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 
 import app.util.PhotoUtils;
 import app.preferences.PreferencesStoreImpl;
 import tooltip.TooltipStyle;
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.AdLoadResult;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
 
 /**
  * Full-screen dialog with a preview image and, when no premium value is stored, a native ad. The
@@ -44,8 +44,8 @@ public class ProcessingDialog extends DialogFragment {
 
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.SheetDialog);
     }
 
@@ -62,8 +62,8 @@ public class ProcessingDialog extends DialogFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the flag here lets a later showDialog call show the dialog again.
         showing = false;
         handler.removeCallbacks(hideRunnable);
@@ -71,14 +71,14 @@ public class ProcessingDialog extends DialogFragment {
 
 
     @Override
-    public void c1() {
-        super.c1();
-        Glide.t(w()).q(imageUrl).F0(previewImage);
+    public void onResume() {
+        super.onResume();
+        Glide.with(getContext()).load(imageUrl).into(previewImage);
 
         //ad
         if (PreferencesStoreImpl.getInstance().getPremium() == null) {
             nativeAdTemplate.setVisibility(View.VISIBLE);
-            AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(w(), j0(R.string.language_native_ad_unit_id));
+            AdLoader.Builder builder = new AdLoader.Builder(getContext(), getString(R.string.language_native_ad_unit_id));
             AdLoader adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -87,15 +87,15 @@ public class ProcessingDialog extends DialogFragment {
                     nativeAdTemplate.setNativeAd(nativeAd);
                     // Each paid event is logged under the same ad unit id the ad was requested
                     // with.
-                    nativeAd.i(adValue -> logRevenue(adValue));
+                    nativeAd.setOnPaidEventListener(adValue -> logRevenue(adValue));
                 }
 
-                private void logRevenue(AdLoadResult result) {
-                    PhotoUtils.logAdRevenue(FirebaseAnalytics.getInstance(w()), j0(R.string.language_native_ad_unit_id), result);
+                private void logRevenue(AdValue result) {
+                    PhotoUtils.logAdRevenue(FirebaseAnalytics.getInstance(getContext()), getString(R.string.language_native_ad_unit_id), result);
                 }
 
             }).build();
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adLoader.loadAd(adRequest);
         } else {
             nativeAdTemplate.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ProcessingDialog extends DialogFragment {
         this.title = title;
         if (!showing) {
             showing = true;
-            super.s2(fm, tag);
+            super.show(fm, tag);
         }
     }
 
@@ -131,26 +131,26 @@ public class ProcessingDialog extends DialogFragment {
             PhotoUtils.photoLibraries.clear();
         }
 
-        Activity activity = p();
+        Activity activity = getActivity();
         activity.finish();
 
         // This runs after finish(), so the override below resets showing but skips its own
         // dismissal, because the activity already reports finishing.
-        f2();
+        dismiss();
     }
 
     @Override
-    public void e1() {
-        super.e1();
-        Dialog dialog = i2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // The window is sized to match the parent so the layout spans the whole screen.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // full-screen, immersive window that does not take focus
             try {
-                i2().getWindow().setFlags(8, 8);
-                i2().getWindow().getDecorView().setSystemUiVisibility(5380);
-                i2().getWindow().clearFlags(1024);
+                getDialog().getWindow().setFlags(8, 8);
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(5380);
+                getDialog().getWindow().clearFlags(1024);
             } catch (Exception e) {
             }
         }
@@ -158,16 +158,16 @@ public class ProcessingDialog extends DialogFragment {
     }
 
     @Override
-    public void f2() {
+    public void dismiss() {
         // The flag is reset before the check, so it clears even when dismissal is skipped or
         // throws.
         showing = false;
         try {
-            Activity activity = p();
+            Activity activity = getActivity();
             // Dismissal only happens while an activity exists and is not finishing. Any exception
             // is ignored.
             if (activity != null && !activity.isFinishing()) {
-                super.f2();
+                super.dismiss();
             }
         } catch (Exception ignored) {
         }

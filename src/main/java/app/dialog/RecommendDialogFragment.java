@@ -18,13 +18,13 @@ import androidx.fragment.app.FragmentManager;
 public class RecommendDialogFragment extends DialogFragment {
 
     /**
-     * Guards against showing twice. It is cleared on every f2, even when dismissal is skipped.
+     * Guards against showing twice. It is cleared on every dismiss, even when dismissal is skipped.
      */
     private boolean shown = false;
 
     @Override
-    public void H0(@Nullable Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.SheetDialog);
     }
 
@@ -41,38 +41,38 @@ public class RecommendDialogFragment extends DialogFragment {
     }
 
     private void onCloseClicked(View v){
-        f2();
+        dismiss();
     }
 
     @Override
-    public void e1() {
-        super.e1();
-        Dialog d =i2();
+    public void onStart() {
+        super.onStart();
+        Dialog d =getDialog();
         if (d!=null){
-            // Stretches the window to fill the screen after super.e1.
+            // Stretches the window to fill the screen after super.onStart.
             d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // Failures setting window flags or system UI are ignored.
             try{
-                i2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                i2().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 );
-                i2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }catch (Exception ignore){ }
 
         }
     }
     @Override
-    public void f2() {
+    public void dismiss() {
         shown = false;
         try {
-            // Skipped when p() is null or finishing, and exceptions are ignored.
-            Activity a = p();
+            // Skipped when getActivity() is null or finishing, and exceptions are ignored.
+            Activity a = getActivity();
             if (a != null && !a.isFinishing()) {
-                super.f2();
+                super.dismiss();
             }
         } catch (Exception ignore) {
 
@@ -82,11 +82,11 @@ public class RecommendDialogFragment extends DialogFragment {
 
 
     @Override
-    public void s2(FragmentManager manager, String tag) {
-        // A second s2 before f2 is ignored.
+    public void show(FragmentManager manager, String tag) {
+        // A second show before dismiss is ignored.
         if (!shown) {
             shown = true;
-            super.s2(manager, tag);
+            super.show(manager, tag);
         }
     }
 

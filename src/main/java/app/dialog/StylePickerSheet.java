@@ -51,8 +51,8 @@ public class StylePickerSheet extends BottomSheetDialog  {
         binding.getRoot().getLayoutParams().height = (int) (metrics.heightPixels * 0.8);
         binding.getRoot().requestLayout();
         // Set at construction and again each time the sheet reaches STATE_EXPANDED.
-        getBehavior().w0(metrics.heightPixels);
-        getBehavior().S(new BottomSheetBehavior.BottomSheetCallback() {
+        getBehavior().setPeekHeight(metrics.heightPixels);
+        getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View view, float v) {
 
@@ -62,7 +62,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
             public void onStateChanged(@NonNull View view, int newState) {
                 Log.i("BottomSheetLibrary", "onStateChanged newState " + newState);
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    getBehavior().w0(metrics.heightPixels);
+                    getBehavior().setPeekHeight(metrics.heightPixels);
                 }
             }
         });
@@ -127,7 +127,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
                 @Override
                 public void onCategoryClick(ArrayList<CartoonAI> cartoons, CategoriesAI categories, int index) {
                     categoryAdapter.setSelectedIndex(index);
-                    categoryAdapter.l();
+                    categoryAdapter.notifyDataSetChanged();
                     // The list passed in is cleared and refilled with every style whose category
                     // contains the chosen one. It is then shown in a fresh two-column grid with
                     // its own click handler.
@@ -141,7 +141,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
                     styleAdapter = new CartoonAdapter(getContext(), cartoons);
                     binding.rvCartoonStyle.setAdapter(styleAdapter);
                     binding.rvCartoonStyle.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                    styleAdapter.l();
+                    styleAdapter.notifyDataSetChanged();
                     ItemClickSupport.attach(binding.rvCartoonStyle).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                         @Override
                         public void onItemClick(RecyclerView recyclerView, int position, View v) {
@@ -159,7 +159,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
             binding.rvCategories.setAdapter(categoryAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
             binding.rvCategories.setLayoutManager(layoutManager);
-            categoryAdapter.l();
+            categoryAdapter.notifyDataSetChanged();
 
         }
 
@@ -175,7 +175,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
 
         binding.rvCartoonStyle.setAdapter(styleAdapter);
         binding.rvCartoonStyle.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        styleAdapter.l();
+        styleAdapter.notifyDataSetChanged();
         ItemClickSupport.attach(binding.rvCartoonStyle).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, int position, View v) {

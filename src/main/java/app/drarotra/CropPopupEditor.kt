@@ -20,9 +20,9 @@ class CropPopupEditor(private val activity: Activity) {
         cropView = activity.findViewById(R.id.cropMagicView)
         cropView?.visibility = View.VISIBLE
         sourceBitmap?.let { btmp ->
-            cropView?.setBitmap(btmp, activity)
+            cropView?.loadBitmap(btmp, activity)
         }
-        cropView?.cropListener = object : CropCallback {
+        cropView?.setCropListener(object : CropCallback {
             override fun onCropStart(cropRect: Rect) {
                 cropView?.visibility = View.GONE
             }
@@ -31,7 +31,7 @@ class CropPopupEditor(private val activity: Activity) {
                 cropView?.visibility = View.GONE
                 Log.e("DEV_DPPPPPPPPP_IMG1111", "bitmap = " + bmp)
             }
-        }
+        })
 
     }
 

@@ -4,8 +4,8 @@ import ef.gh.model.CartoonAI;
 
 import java.util.ArrayList;
 
-import xe.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing the styles JSON.
-class CartoonStyleListType extends a_2<ArrayList<CartoonAI>> {
+class CartoonStyleListType extends TypeToken<ArrayList<CartoonAI>> {
 }

@@ -4,8 +4,8 @@ import ef.gh.model.CategoriesAI;
 
 import java.util.ArrayList;
 
-import xe.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic list type for parsing the categories JSON.
-class CategoryListType extends a_2<ArrayList<CategoriesAI>> {
+class CategoryListType extends TypeToken<ArrayList<CategoriesAI>> {
 }

@@ -55,8 +55,13 @@ import app.util.PhotoUtils;
 import app.util.RemoteConfigHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import ef.gh.model.CartoonAI;
 import ef.gh.model.CategoriesAI;
@@ -65,7 +70,7 @@ import ef.gh.model.PhotoLibrary;
 import ef.gh.model.Premium;
 import ef.gh.model.SlideHome;
 
-import hb.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,9 +82,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.logging.Logger;
 
-import pe.m_2;
-
-import re.e_2;
+import com.google.gson.Gson;
 
 public class HomeActivity extends BaseActivity implements CartoonItemClickListener {
     private Logger logger = Logger.getLogger(HomeActivity.class.getName());
@@ -133,12 +136,12 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
 
         binding = HomeBinding.inflate(this.getLayoutInflater());
-        binding.shimmer.c();
-        setContentView(binding.getRootView());
+        binding.shimmer.startShimmer();
+        setContentView(binding.getRoot());
 
         int widthPx = Resources.getSystem().getDisplayMetrics().widthPixels;
-        y8.g_2 adSize = y8.g_2.a(this, widthPx);
-        logger.info("adSize:  " + adSize.b());
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthPx);
+        logger.info("adSize:  " + adSize.getHeight());
         ViewGroup.LayoutParams tvLoadingAdsParams = binding.tvLoadingAds.getLayoutParams();
         // The height of the loading placeholder follows PhotoUtils.isLoading: 90 dp when it is
         // set, 60 dp when it is not.
@@ -287,13 +290,13 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
         loadCollapsibleAd();
 
         if(PhotoUtils.isProcessing) {
-            binding.shimmer.d();
+            binding.shimmer.stopShimmer();
             binding.shimmer.setVisibility(View.GONE);
         }
     }
 
     public void loadCollapsibleAd() {
-        y8.i_2 adView = new y8.i_2(this);
+        AdView adView = new AdView(this);
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
@@ -320,14 +323,14 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                     // that collapses toward the bottom edge.
                     extras.putString("collapsible", "bottom");
 
-                    y8.f_2 request = new y8.f_2.a_2()
-                            .b(AdMobAdapter.class, extras)
-                            .c();
+                    AdRequest request = new AdRequest.Builder()
+                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                            .build();
 
-                    adView.setAdListener(new y8.c_2() {
+                    adView.setAdListener(new AdListener() {
                         @Override
-                        public void h() {
-                            super.h();
+                        public void onAdClicked() {
+                            super.onAdClicked();
 
                             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.adViewContainer.getLayoutParams();
                             params.setMargins(0, 0, 0, 0);
@@ -335,8 +338,8 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                         }
 
                         @Override
-                        public void l() {
-                            super.l();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.adViewContainer.getLayoutParams();
                             // The bottom margin is set to the bottom inset so the container sits
                             // above the system navigation area. The other callback sets this
@@ -347,7 +350,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                         }
                     });
 
-                    adView.b(request);
+                    adView.loadAd(request);
                 }
             }
         });
@@ -390,23 +393,23 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
     private void fetchRemoteConfig() {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        m_2 settings = new m_2.b_2()
-                .d(30L)
-                .c();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(30L)
+                .build();
         remoteConfig.setConfigSettingsAsync(settings);
 
-        remoteConfig.h().b(task -> onRemoteConfigFetched(remoteConfig, task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> onRemoteConfigFetched(remoteConfig, task));
     }
 
-    private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, i_2 task) {
+    private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, Task<Boolean> task) {
 
-        if (task.q()) {
+        if (task.isSuccessful()) {
             String _cartoonList = remoteConfig.getString("styles");
             String _categoryList = remoteConfig.getString("categories");
 
             if (_cartoonList != null && !_cartoonList.isEmpty()) {
-                e_2 myGsonHelper = new e_2();
-                List<CartoonAI> listType = myGsonHelper.i(_cartoonList, new CartoonStyleListType().e());
+                Gson myGsonHelper = new Gson();
+                List<CartoonAI> listType = myGsonHelper.fromJson(_cartoonList, new CartoonStyleListType().getType());
 
                 // Enabled styles are appended to the shared list without clearing it. That is why
                 // callers fetch only while the list is empty.
@@ -418,8 +421,8 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
             // Categories are parsed only while the shared list is empty, so a second fetch does
             // not duplicate them.
             if (_categoryList != null && !_categoryList.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
-                e_2 myGsonHelper = new e_2();
-                List<CategoriesAI> listType = myGsonHelper.i(_categoryList, new CategoryListType().e());
+                Gson myGsonHelper = new Gson();
+                List<CategoriesAI> listType = myGsonHelper.fromJson(_categoryList, new CategoryListType().getType());
 
                 for (CategoriesAI categoriesAI : listType) {
                     PhotoUtils.categoriesList.add(categoriesAI);
@@ -537,7 +540,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
             int sideCardWidth = DensityUtils.dpToPx(10.0F);
             CarouselPageHelper.createPageTransformer(binding.sliderBanner, headerOffset, sideCardWidth);
 
-            binding.sliderBanner.h(new ViewPager2.OnPageChangeCallback() {
+            binding.sliderBanner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 private void scrollToNextPage(int position) {
                     // Position 4 is excluded from auto-advance.
                     if (position != 4) {
@@ -546,8 +549,8 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                 }
 
                 @Override
-                public void a(int state) {
-                    super.a(state);
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
 
                     if (state == 1) {
                         // user is dragging, remove the callback
@@ -556,8 +559,8 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                 }
 
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
 
                     // bannerPosition is read by onStartClicked to choose the style for the current
                     // slide.
@@ -576,7 +579,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
         }
 
         binding.btnTryItNow.setOnClickListener(v-> onStartClicked(lstTemp, v));
-        binding.dotsIndicator.x(binding.sliderBanner, lstTemp.size());
+        binding.dotsIndicator.attachTo(binding.sliderBanner, lstTemp.size());
     }
 
     private void onStartClicked(List<SlideHome> lstTemp, View view) {
@@ -587,8 +590,8 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
             System.out.println("TAG_ROBIN" + bannerPosition);
 
             // Maps the page to a slide index by subtracting one. For example, bannerPosition 2
-            // gives index 1, which is "yearbook". A bannerPosition of 4 maps to index 1.
-            int position = bannerPosition != 4 ? bannerPosition -1: 1;
+            // gives index 1, which is "yearbook". Page 0 maps to the last slide, page size+1 to the first.
+            int position = bannerPosition == 0 ? lstTemp.size() - 1 : bannerPosition > lstTemp.size() ? 0 : bannerPosition - 1;
 
             if (ObjectUtils.isNotEmpty(lstTemp)) {
                 String styleName = lstTemp.get(position).style;

@@ -7,12 +7,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
 /**
- * Static forwarders to JvmOkio and CommonOkio, which add no behavior of their own.
+ * Static forwarders to okio.Okio, which add no behavior of their own.
  */
 public final class OkioKt {
     public static final Sink sink(File file) throws FileNotFoundException {
-        Sink sink = JvmOkio.sink(file);
+        Sink sink = Okio.sink(file);
         return sink;
     }
 
@@ -20,17 +26,17 @@ public final class OkioKt {
      * Everything written to this sink is discarded.
      */
     public static final Sink blackhole() {
-        Sink sink = CommonOkio.blackhole();
+        Sink sink = Okio.blackhole();
         return sink;
     }
 
     public static final BufferedSink buffer(Sink sink) {
-        BufferedSink bufferedSink = CommonOkio.buffer(sink);
+        BufferedSink bufferedSink = Okio.buffer(sink);
         return bufferedSink;
     }
 
     public static final BufferedSource buffer(Source source) {
-        BufferedSource bufferedSource = CommonOkio.buffer(source);
+        BufferedSource bufferedSource = Okio.buffer(source);
         return bufferedSource;
     }
 
@@ -38,7 +44,7 @@ public final class OkioKt {
      * Lets callers tell an Android getsockname AssertionError apart from other assertion failures.
      */
     public static final boolean isAndroidGetsocknameError(AssertionError error) {
-        return JvmOkio.isAndroidGetsocknameError(error);
+        return error.getCause() != null && error.getMessage() != null && error.getMessage().contains("getsockname failed");
     }
 
     public static final Sink defaultSink(File file) throws FileNotFoundException {
@@ -48,12 +54,12 @@ public final class OkioKt {
 
     public static final Sink sink(File file, boolean append) throws FileNotFoundException {
         // With append true, writes go after the existing contents instead of replacing the file.
-        Sink sink = JvmOkio.sink(file, append);
+        Sink sink = append ? Okio.appendingSink(file) : Okio.sink(file);
         return sink;
     }
 
     public static final Sink sink(OutputStream stream) {
-        Sink sink = JvmOkio.sink(stream);
+        Sink sink = Okio.sink(stream);
         return sink;
     }
 
@@ -61,27 +67,27 @@ public final class OkioKt {
      * Declares IOException, not just FileNotFoundException, because it takes the socket's stream.
      */
     public static final Sink sink(Socket socket) throws IOException {
-        Sink sink = JvmOkio.sink(socket);
+        Sink sink = Okio.sink(socket);
         return sink;
     }
 
     // Fills in the default arguments selected by the mask
     public static Sink sinkWithDefaults(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-        return JvmOkio.sinkWithDefaults(file, append, mask, marker);
+        return sink(file, (mask & 1) != 0 ? false : append);
     }
 
     public static final Source source(File file) throws FileNotFoundException {
-        Source source = JvmOkio.source(file);
+        Source source = Okio.source(file);
         return source;
     }
 
     public static final Source source(InputStream stream) {
-        Source source = JvmOkio.source(stream);
+        Source source = Okio.source(stream);
         return source;
     }
 
     public static final Source source(Socket socket) throws IOException {
-        Source source = JvmOkio.source(socket);
+        Source source = Okio.source(socket);
         return source;
     }
 }

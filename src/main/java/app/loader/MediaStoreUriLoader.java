@@ -3,16 +3,16 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import mediastore.MediaStoreUtil;
-import mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
@@ -34,6 +34,9 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreUriLoader(this.appContext);
         }
+
+        @Override
+        public void teardown() {}
     }
 
     public MediaStoreUriLoader(Context context) {

@@ -1,11 +1,11 @@
 package app.loader;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -22,6 +22,9 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() {}
     }
 
     public UrlLoader(ModelLoader<GlideUrl, InputStream> loader) {

@@ -91,15 +91,10 @@ class LoadImageAdapter(
                 getScreenMetrics().widthPixels / 3,
                 getScreenMetrics().widthPixels / 3
             )
-            val pos0 = ImageModel(0, 0, "", "", 0, 0)
-
-            // Every bind of position 0 inserts another placeholder at the front of listData, so
-            // getItemCount grows each time.
+            // Position 0 is the camera tile: PickImageActivity puts its placeholder there.
             if (index == 0) {
-                listData.add(0, pos0)
                 cameraLayout?.isVisible = true
             } else {
-                listData.remove(pos0)
                 cameraLayout?.isGone = true
             }
             // Skipping the memory cache makes every rebind reload from the disk cache.
@@ -140,7 +135,7 @@ class LoadImageAdapter(
         private val model: ImageModel
     ) : ViewTouchListener {
 
-        override fun onViewTouched(view: View?, event: MotionEvent?) {
+        override fun onViewTouched(view: View, event: MotionEvent) {
             listener!!.onImageSelected(index, model)
             Log.d("LOC_DP_CLICK", " Vào không??")
         }

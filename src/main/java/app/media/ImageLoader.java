@@ -11,7 +11,7 @@ import java.util.List;
 import gallery.AlbumData;
 import gallery.ImageItem;
 import gallery.ImageScanResult;
-import loader.Loader;
+import androidx.loader.content.Loader;
 import mediafilter.ImageFileFilter;
 
 public abstract class ImageLoader extends ImageQuery<ImageScanResult> {

@@ -2,7 +2,7 @@ package app.media;
 
 import android.database.Cursor;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 import mediaquery.LoaderCallbacks;
 
 public abstract class ImageLoaderCallbacks implements LoaderCallbacks {

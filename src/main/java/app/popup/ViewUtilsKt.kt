@@ -2,7 +2,7 @@ package app.popup
 
 import android.content.ContextWrapper
 import android.view.View
-import host.HostActivity
+import android.app.Activity as HostActivity
 
 fun View.findHostActivity(): HostActivity? {
     var context = this.context

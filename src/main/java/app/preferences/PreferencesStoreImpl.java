@@ -5,10 +5,11 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-import database.DatabaseEvent;
 import database.DatabaseListener;
 
 import ef.gh.alarm.data.AlarmConfig;
@@ -19,7 +20,7 @@ import java.util.Calendar;
 
 import app.util.AppUtil;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 public class PreferencesStoreImpl implements PreferencesStore {
 
@@ -39,7 +40,7 @@ public class PreferencesStoreImpl implements PreferencesStore {
 
     private static SharedPreferences prefs;
     private Context context;
-    private b_2 database;
+    private DatabaseReference database;
 
     // Usage counters are encoded as count * 1000000 + yyMMdd
     int storedDate;
@@ -54,7 +55,7 @@ public class PreferencesStoreImpl implements PreferencesStore {
                 this.context = context;
                 // Mode 0 is Context.MODE_PRIVATE.
                 prefs = context.getSharedPreferences(KEY_SHARE_APP, 0);
-                database = c_2.b().e();
+                database = FirebaseDatabase.getInstance().getReference();
             }
         }
     }
@@ -94,7 +95,7 @@ public class PreferencesStoreImpl implements PreferencesStore {
 
     @Override
     public void setPremium(Premium premium) {
-        prefs.edit().putString(KEY_PREMIUM, new GsonHelper().toJson(premium)).apply();
+        prefs.edit().putString(KEY_PREMIUM, new Gson().toJson(premium)).apply();
     }
 
     @Override
@@ -128,19 +129,19 @@ public class PreferencesStoreImpl implements PreferencesStore {
     @Override
     public void fetchUsedOnDay(String model) {
         // The path is users, then the ANDROID_ID, then KEY_USED_ON_DAY plus model. Only
-        // onCancelled updates AppUtil.usedOnDay, and a null value leaves it unchanged.
-        b_2 reference = database.g("users").g(getAndroidId(context)).g(KEY_USED_ON_DAY + model);
-        reference.b(new DatabaseListener() {
+        // onDataChanged updates AppUtil.usedOnDay, and a null value leaves it unchanged.
+        DatabaseReference reference = database.child("users").child(getAndroidId(context)).child(KEY_USED_ON_DAY + model);
+        reference.addListenerForSingleValueEvent(new DatabaseListener() {
             @Override
-            public void onDataChanged(DatabaseEvent event) {
-
-            }
-            @Override
-            public void onCancelled(com.google.firebase.database.a_2 error) {
-                Integer value = error.c(Integer.class);
+            public void onDataChanged(DataSnapshot snapshot) {
+                Integer value = snapshot.getValue(Integer.class);
                 if (null != value) {
                     AppUtil.usedOnDay = value;
                 }
+            }
+            @Override
+            public void onCancelled(DatabaseError error) {
+
             }
         });
     }
@@ -155,7 +156,7 @@ public class PreferencesStoreImpl implements PreferencesStore {
         String prem = prefs.getString(KEY_PREMIUM, "");
         // Missing or empty stored JSON yields null, not a default Premium.
         if (null != prem && !prem.isEmpty()) {
-            return new GsonHelper().fromJson(prem, Premium.class);
+            return new Gson().fromJson(prem, Premium.class);
         } else {
             return null;
         }
@@ -205,7 +206,7 @@ public class PreferencesStoreImpl implements PreferencesStore {
         // returned instead of null.
         String string = prefs.getString(AlarmConfig.class.getName(), "");
         if (!string.isEmpty()) {
-            return new GsonHelper().fromJson(string, AlarmConfig.class);
+            return new Gson().fromJson(string, AlarmConfig.class);
         }
         return new AlarmConfig();
     }
@@ -252,18 +253,18 @@ public class PreferencesStoreImpl implements PreferencesStore {
 
     public void writeUsedOnDay(String userId, String model, int value) {
         Log.i("realtime database", "userid : " + userId);
-        b_2 reference = database.g("users").g(userId).g(KEY_USED_ON_DAY + model);
-        reference.b(new DatabaseListener() {
+        DatabaseReference reference = database.child("users").child(userId).child(KEY_USED_ON_DAY + model);
+        reference.addListenerForSingleValueEvent(new DatabaseListener() {
             @Override
-            public void onDataChanged(DatabaseEvent event) {
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.a_2 error) {
+            public void onDataChanged(DataSnapshot snapshot) {
                 // value is captured when the listener is created, so this writes the count
                 // computed by the caller.
                 Log.i("realtime database", "new data : " + value);
-                reference.j(value);
+                reference.setValue(value);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
             }
 
         });

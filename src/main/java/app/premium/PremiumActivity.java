@@ -30,18 +30,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ef.gh.model.Premium;
 
-import interstitial.AdLoadCallback;
-import interstitial.AdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import ads.AdDisplayCallback;
-import ads.AdLoadError;
-import ads.AdLoadResult;
-import ads.AdRequest;
-import ads.AdShowError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Paywall screen. It lists weekly, yearly and lifetime packages, buys the selected one, and closes
@@ -64,7 +64,7 @@ public class PremiumActivity extends BaseActivity {
 	PremiumBillingViewModel viewModel;
 	private LoadingDialog loadingDialog;
 
-	private AdManager interstitialAd;
+	private InterstitialAd interstitialAd;
 	private FirebaseAnalytics analytics;
 
 	private void onYearlyClick(View view) {
@@ -90,11 +90,11 @@ public class PremiumActivity extends BaseActivity {
 			return;
 		}
 		// Request a new ad only if one isn't already loaded.
-		AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-		AdManager.load(this, getString(R.string.premium_inter_ad_unit_id),
-				adRequest, new AdLoadCallback() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this, getString(R.string.premium_inter_ad_unit_id),
+				adRequest, new InterstitialAdLoadCallback() {
 					@Override
-					public void onAdFailedToLoad(AdLoadError adError) {
+					public void onAdFailedToLoad(LoadAdError adError) {
 						loadingDialog.dismiss();
 						logger.info(adError.toString());
 						analytics.logEvent("Premium_Inter_FailedToLoad", new Bundle());
@@ -102,7 +102,7 @@ public class PremiumActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onAdLoaded(AdManager ad) {
+					public void onAdLoaded(InterstitialAd ad) {
 						interstitialAd = ad;
 						analytics.logEvent("Premium_Inter_Loaded", new Bundle());
 						Log.d("LOG_TAG", "Inter Ad was loaded." + System.currentTimeMillis());
@@ -164,9 +164,9 @@ public class PremiumActivity extends BaseActivity {
 		});
 		binding.buyPremiumText.setOnClickListener(this::onContinueClick);
 		binding.restoreText.setOnClickListener(this::onRestoreClick);
-		binding.itemPremiumPackage.lifetimeLayout.setOnClickListener(this::onLifetimeClick);
-		binding.itemPremiumPackage.yearlyLayout.setOnClickListener(this::onYearlyClick);
-		binding.itemPremiumPackage.weeklyPackage.setOnClickListener(this::onWeeklyClick);
+		binding.itemPremiumPackage.llPremiumLifetime.setOnClickListener(this::onLifetimeClick);
+		binding.itemPremiumPackage.llPremiumYear.setOnClickListener(this::onYearlyClick);
+		binding.itemPremiumPackage.flPremiumWeek.setOnClickListener(this::onWeeklyClick);
 
 		viewModel.connect(this, null);
 		viewModel.getPurchased().observe(this, this::onPremiumChecked);
@@ -303,17 +303,17 @@ public class PremiumActivity extends BaseActivity {
 			if (priceStr != null) {
 				System.out.println("DLLLLLLLL" + product.getProductId());
 				if (product.getProductId().contains("yearly")) {
-					binding.itemPremiumPackage.tvYearlyPrice.setText(priceStr);
+					binding.itemPremiumPackage.yearPrice.setText(priceStr);
 					// Longer price strings shrink the font: more than 10 characters gives 16, 9 to
 					// 10 gives 18, 8 gives 20, and 7 or fewer keeps the layout size.
 					if (priceStr.length() > 10) {
-						binding.itemPremiumPackage.tvYearlyPrice.setTextSize(16);
+						binding.itemPremiumPackage.yearPrice.setTextSize(16);
 					} else if (priceStr.length() > 8) {
-						binding.itemPremiumPackage.tvYearlyPrice.setTextSize(18);
+						binding.itemPremiumPackage.yearPrice.setTextSize(18);
 					} else if (priceStr.length() > 7) {
-						binding.itemPremiumPackage.tvYearlyPrice.setTextSize(20);
+						binding.itemPremiumPackage.yearPrice.setTextSize(20);
 					}
-					binding.itemPremiumPackage.yearlyPackage.setVisibility(View.VISIBLE);
+					binding.itemPremiumPackage.flPremiumYear.setVisibility(View.VISIBLE);
 
 					this.yearlyProduct = product;
 
@@ -333,19 +333,19 @@ public class PremiumActivity extends BaseActivity {
 					String currencySymbol = priceStr.replace("0", "").replace("1", "").replace("2", "").replace("3", "")
 							.replace("4", "").replace("5", "").replace("6", "")
 							.replace("7", "").replace("8", "").replace("9", "").replace(",", "").replace(".", "");
-					binding.itemPremiumPackage.tvWeeklyPrice.setText(priceStr);
+					binding.itemPremiumPackage.weekPrice.setText(priceStr);
 					// From "$4.99" the symbol is "$", giving "($9)". Letters and spaces in the
 					// formatted price stay in the symbol.
 					String priceYearly = "(" + currencySymbol + likelyYearlyPrice + ")";
-					binding.itemPremiumPackage.tvWeeklyEstimate.setText(priceYearly);
+					binding.itemPremiumPackage.weekDiscountPrice.setText(priceYearly);
 					if (priceStr.length() > 10) {
-						binding.itemPremiumPackage.tvWeeklyPrice.setTextSize(18);
+						binding.itemPremiumPackage.weekPrice.setTextSize(18);
 					} else if (priceStr.length() > 8) {
-						binding.itemPremiumPackage.tvWeeklyPrice.setTextSize(20);
+						binding.itemPremiumPackage.weekPrice.setTextSize(20);
 					} else if (priceStr.length() > 7) {
-						binding.itemPremiumPackage.tvWeeklyPrice.setTextSize(22);
+						binding.itemPremiumPackage.weekPrice.setTextSize(22);
 					}
-					binding.itemPremiumPackage.weeklyPackage.setVisibility(View.VISIBLE);
+					binding.itemPremiumPackage.flPremiumWeek.setVisibility(View.VISIBLE);
 
 					weeklyPriceText = priceStr + "/" + getString(R.string.week);
 
@@ -375,15 +375,15 @@ public class PremiumActivity extends BaseActivity {
 				if (product.getProductId().contains("lifetime")) {
 					priceStr = product.getOneTimePurchaseOfferDetails().getFormattedPrice();
 					this.lifetimeProduct = product;
-					binding.itemPremiumPackage.tvLifetimePrice.setText(priceStr);
+					binding.itemPremiumPackage.lifetimePrice.setText(priceStr);
 					if (priceStr.length() > 10) {
-						binding.itemPremiumPackage.tvLifetimePrice.setTextSize(16);
+						binding.itemPremiumPackage.lifetimePrice.setTextSize(16);
 					} else if (priceStr.length() > 8) {
-						binding.itemPremiumPackage.tvLifetimePrice.setTextSize(18);
+						binding.itemPremiumPackage.lifetimePrice.setTextSize(18);
 					} else if (priceStr.length() > 7) {
-						binding.itemPremiumPackage.tvLifetimePrice.setTextSize(20);
+						binding.itemPremiumPackage.lifetimePrice.setTextSize(20);
 					}
-					binding.itemPremiumPackage.lifetimeLayout.setVisibility(View.VISIBLE);
+					binding.itemPremiumPackage.llPremiumLifetime.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -423,24 +423,24 @@ public class PremiumActivity extends BaseActivity {
 		if (productDetail.getProductId().contains("lifetime")) {
 
 			this.binding.buyPremiumText.setText(this.getString(R.string.continue_premium));
-			binding.itemPremiumPackage.weeklyBadge.setVisibility(View.GONE);
-			binding.itemPremiumPackage.lifetimeLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected_2));
+			binding.itemPremiumPackage.bestSale.setVisibility(View.GONE);
+			binding.itemPremiumPackage.llPremiumLifetime.setBackground(getDrawable(R.drawable.bg_item_premium_selected_2));
 
-			binding.itemPremiumPackage.yearlyLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
-			binding.itemPremiumPackage.weeklyLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
+			binding.itemPremiumPackage.llPremiumYear.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
+			binding.itemPremiumPackage.llPremiumWeek.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
 		} else if (productDetail.getProductId().contains("yearly")) {
 			this.binding.buyPremiumText.setText(this.getString(R.string.continue_premium));
-			binding.itemPremiumPackage.weeklyBadge.setVisibility(View.GONE);
-			binding.itemPremiumPackage.yearlyLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected_2));
-			binding.itemPremiumPackage.lifetimeLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
-			binding.itemPremiumPackage.weeklyLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
+			binding.itemPremiumPackage.bestSale.setVisibility(View.GONE);
+			binding.itemPremiumPackage.llPremiumYear.setBackground(getDrawable(R.drawable.bg_item_premium_selected_2));
+			binding.itemPremiumPackage.llPremiumLifetime.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
+			binding.itemPremiumPackage.llPremiumWeek.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
 
 		} else if (productDetail.getProductId().contains("weekly")) {
 			this.binding.buyPremiumText.setText(this.getString(R.string.continue_premium));
-			binding.itemPremiumPackage.weeklyBadge.setVisibility(View.VISIBLE);
-			binding.itemPremiumPackage.weeklyLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected_2));
-			binding.itemPremiumPackage.yearlyLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
-			binding.itemPremiumPackage.lifetimeLayout.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
+			binding.itemPremiumPackage.bestSale.setVisibility(View.VISIBLE);
+			binding.itemPremiumPackage.llPremiumWeek.setBackground(getDrawable(R.drawable.bg_item_premium_selected_2));
+			binding.itemPremiumPackage.llPremiumYear.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
+			binding.itemPremiumPackage.llPremiumLifetime.setBackground(getDrawable(R.drawable.bg_item_premium_selected));
 
 		}
 	}
@@ -467,10 +467,10 @@ public class PremiumActivity extends BaseActivity {
 	boolean slideUpRunning = false;
 
 	private void showInterstitialAd() {
-		interstitialAd.setDisplayCallback(
-				new AdDisplayCallback() {
+		interstitialAd.setFullScreenContentCallback(
+				new FullScreenContentCallback() {
 					@Override
-					public void onAdDismissed() {
+					public void onAdDismissedFullScreenContent() {
 						// Clearing the field lets loadInterstitialAd request a new ad; isPicking
 						// is released for other ads.
 						interstitialAd = null;
@@ -479,14 +479,14 @@ public class PremiumActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onAdFailedToShow(AdShowError adError) {
-						super.onAdFailedToShow(adError);
+					public void onAdFailedToShowFullScreenContent(AdError adError) {
+						super.onAdFailedToShowFullScreenContent(adError);
 						analytics.logEvent("Premium_Inter_FailedToShow", new Bundle());
 					}
 
 					@Override
-					public void onAdShowed() {
-						super.onAdShowed();
+					public void onAdShowedFullScreenContent() {
+						super.onAdShowedFullScreenContent();
 						// Held true while the ad is on screen.
 						PhotoUtils.isPicking = true;
 						analytics.logEvent("Premium_Inter_Showed", new Bundle());
@@ -497,7 +497,7 @@ public class PremiumActivity extends BaseActivity {
 		interstitialAd.setOnPaidEventListener(this::onAdRequest);
 	}
 
-	private void onAdRequest(AdLoadResult loadResult) {
+	private void onAdRequest(AdValue loadResult) {
 		PhotoUtils.logAdRevenue(analytics, getString(R.string.premium_inter_ad_unit_id), loadResult);
 	}
 

@@ -78,7 +78,7 @@ public class ShareDialog extends BottomSheetDialog {
 
             // The receiving app needs read permission on the content URI to open the image.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            share.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
             // Show the share chooser.
             getContext().startActivity(Intent.createChooser(share, "Share to"));

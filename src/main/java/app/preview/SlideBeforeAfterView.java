@@ -12,8 +12,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import app.binding.ItemBeforeAfterSlideBinding;
-import app.res.StyleableAttrs;
-import app.widget.BeforeAfterSlider;
 
 /**
  * Before and after slider with a title and a description, all taken from one inflated binding.
@@ -35,7 +33,7 @@ public class SlideBeforeAfterView extends FrameLayout {
 		// before any setter runs.
 		binding = ItemBeforeAfterSlideBinding.inflate(layoutInflater, this, true);
 
-		final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SlideBeforeAfterView, 0, 0);
+		final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SlideBeforeAfterView, 0, 0);
 		try {
 			// attribute indices of the left and right drawables
 			beforeDrawable = typedArray.getDrawable(11);
@@ -57,7 +55,7 @@ public class SlideBeforeAfterView extends FrameLayout {
 	 * Only a positive amount starts the slide animation; zero or a negative amount does nothing. A
 	 * null amount throws on unboxing.
 	 */
-	public void showLeftIcon(Integer incrementAmount, Boolean moveRight, BeforeAfterSlider.AnimationCallback animationCallback) {
+	public void showLeftIcon(Integer incrementAmount, Boolean moveRight, app.slider.SlideBeforeAfterView.AnimationCallback animationCallback) {
 		if(incrementAmount > 0) {
 			binding.view.animateSlide(incrementAmount, moveRight, animationCallback);
 		}

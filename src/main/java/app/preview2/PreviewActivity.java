@@ -29,6 +29,8 @@ import app.util.ObjectUtils;
 import app.util.PhotoUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -37,9 +39,14 @@ import ef.gh.model.CartoonAI;
 import ef.gh.model.ImageResponse;
 import ef.gh.model.Premium;
 
-import y8.h_2;
-import y8.l_2;
-import y8.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.logging.Logger;
 
@@ -55,7 +62,7 @@ public class PreviewActivity extends BaseActivity {
     private boolean rewardClosed = false;
     private FirebaseAnalytics analytics;
     private Logger logger;
-    private p9.c_2 rewardAd;
+    private RewardedAd rewardAd;
     private String maskUri = null;
     private String gender = "other";
     private Dialog sheetDialog;
@@ -95,7 +102,7 @@ public class PreviewActivity extends BaseActivity {
         logger.info("imageHeight: " + imageHeight);
         style = getIntent().getParcelableExtra("style");
 
-        viewModel.getImageResult().i(this, new Observer<ImageResponse>() {
+        viewModel.getImageResult().observe(this, new Observer<ImageResponse>() {
             @Override
             public void onChanged(ImageResponse result) {
                 analytics.logEvent("Result_Image_Received", new Bundle());
@@ -104,12 +111,12 @@ public class PreviewActivity extends BaseActivity {
                     imageWidth = result.getSize().getWidth();
                     imageHeight = result.getSize().getHeight();
 
-                    Glide.v(PreviewActivity.this)
-                            .j()
-                            .J0(result.getUrl())
-                            .A0(new t6.c_2<Bitmap>() {
+                    Glide.with(PreviewActivity.this)
+                            .asBitmap()
+                            .load(result.getUrl())
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void h(Bitmap resource, u6.b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     // Premium users go straight to the result. If the ad is
                                     // showing or was just closed, nothing happens here and
                                     // onResume opens the result. Otherwise the result opens after
@@ -125,7 +132,7 @@ public class PreviewActivity extends BaseActivity {
                                                     // Reads the current LiveData value when the delay
                                                     // ends, not the result captured when the bitmap
                                                     // loaded.
-                                                    openResult(viewModel.getImageResult().f().getUrl());
+                                                    openResult(viewModel.getImageResult().getValue().getUrl());
                                                 }
                                             }
                                         }, 3000);
@@ -133,15 +140,15 @@ public class PreviewActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void g(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
                                 }
                             });
                 }
             }
         });
-        viewModel.getErrorCode().i(this, integer -> onStatusChanged(integer));
+        viewModel.getErrorCode().observe(this, integer -> onStatusChanged(integer));
         binding.generateButton.setOnClickListener(v -> onGenerateClick(v));
-        Glide.v(this).q(imagePath).F0(binding.previewImage);
+        Glide.with(this).load(imagePath).into(binding.previewImage);
         binding.changePhotoButton.setOnClickListener(v -> onCloseClick(v));
         binding.backButton.setOnClickListener(v -> onBackClick(v));
 
@@ -222,18 +229,18 @@ public class PreviewActivity extends BaseActivity {
 
     private void setupStylePager() {
         if (ObjectUtils.isNotEmpty(PhotoUtils.cartoonList)) {
-            CarouselAdapter adapter = new CarouselAdapter(p0(), a(), PhotoUtils.cartoonList);
+            CarouselAdapter adapter = new CarouselAdapter(getSupportFragmentManager(), getLifecycle(), PhotoUtils.cartoonList);
             binding.pager.setAdapter(adapter);
             CarouselPageHelper.setupCarousel(binding.pager, R.dimen.margin_one, R.dimen.margin_two);
-            binding.pager.h(new ViewPager2.OnPageChangeCallback() {
+            binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onPageScrollStateChanged(int i) {
+                    super.onPageScrollStateChanged(i);
                 }
 
                 @Override
-                public void c(int i) {
-                    super.c(i);
+                public void onPageSelected(int i) {
+                    super.onPageSelected(i);
 
                     // Map the looping pager position back to a list index
                     if (i == PhotoUtils.cartoonList.size() + 1) {
@@ -282,8 +289,8 @@ public class PreviewActivity extends BaseActivity {
         } else {
             if (premium != null) {
                 analytics.logEvent("Processing_" + style.getStyle(), new Bundle());
-                loader.showProcessing(p0(), PreviewActivity.class.getName(), imagePath, "cartoon");
-                viewModel.processImage(imagePath, maskUri, style, 1.0, gender);
+                loader.showDialog(getSupportFragmentManager(), PreviewActivity.class.getName(), imagePath, "cartoon");
+                viewModel.startCartoon(imagePath, maskUri, style, 1.0, gender);
                 processing = true;
             } else {
                 long limit = PhotoUtils.lastScanTime;
@@ -301,8 +308,8 @@ public class PreviewActivity extends BaseActivity {
                     handler.postDelayed(pendingCheck, 1000);
 
                     analytics.logEvent("Processing_" + style.getStyle(), new Bundle());
-                    loader.showProcessing(p0(), ResultActivity.class.getName(), imagePath, "cartoon");
-                    viewModel.processImage(imagePath, maskUri, style, 1.0, gender);
+                    loader.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), imagePath, "cartoon");
+                    viewModel.startCartoon(imagePath, maskUri, style, 1.0, gender);
                     processing = true;
                 }
             }
@@ -323,7 +330,7 @@ public class PreviewActivity extends BaseActivity {
         // again and clears rewardClosed.
         if (status == null || status == 0) {
         } else {
-            loader.f2();
+            loader.dismiss();
             processing = false;
             binding.generateButton.setVisibility(View.VISIBLE);
             rewardClosed = false;
@@ -340,10 +347,10 @@ public class PreviewActivity extends BaseActivity {
     }
 
     private void setRewardCallbacks() {
-        rewardAd.c(new l_2() {
+        rewardAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent();
                 analytics.logEvent("Preview_Reward_Closed", new Bundle());
                 // Every ad outcome clears rewardAd, so the next loadRewardAd fetches a fresh ad.
                 rewardAd = null;
@@ -352,18 +359,18 @@ public class PreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void c(y8.a_2 adError) {
-                super.c(adError);
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
                 rewardAd = null;
                 analytics.logEvent("Preview_Reward_FailedToShow", new Bundle());
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                super.e();
+                super.onAdShowedFullScreenContent();
                 // Set while the ad covers the screen, so a result that arrives meanwhile does not
                 // open over it.
                 PhotoUtils.isPicking = true;
@@ -371,30 +378,30 @@ public class PreviewActivity extends BaseActivity {
                 analytics.logEvent("Preview_Reward_Showed", new Bundle());
             }
         });
-        rewardAd.d(result -> {
+        rewardAd.setOnPaidEventListener(result -> {
             recordAdImpression(result);
         });
-        rewardAd.e(this, null);
+        rewardAd.show(this, null);
     }
 
-    private void recordAdImpression(h_2 result) {
+    private void recordAdImpression(AdValue result) {
         PhotoUtils.logAdRevenue(analytics, getString(R.string.preview_reward_ad_unit_id), result);
     }
 
     private void loadRewardAd() {
         // Skips loading when an ad is already held, because onResume calls this on every return.
         if (rewardAd != null) return;
-        p9.c_2.b(this, getString(R.string.preview_reward_ad_unit_id), new y8.f_2.a_2().c(), new p9.d_2() {
+        RewardedAd.load(this, getString(R.string.preview_reward_ad_unit_id), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
-                super.a(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 rewardAd = null;
                 analytics.logEvent("Preview_Reward_FailedToLoad", new Bundle());
             }
 
             @Override
-            public void b(p9.c_2 rewardedAd) {
-                super.b(rewardedAd);
+            public void onAdLoaded(RewardedAd rewardedAd) {
+                super.onAdLoaded(rewardedAd);
                 rewardAd = rewardedAd;
                 analytics.logEvent("Preview_Reward_Loaded", new Bundle());
             }
@@ -418,22 +425,22 @@ public class PreviewActivity extends BaseActivity {
             loadRewardAd();
             binding.watchAdIcon.setVisibility(View.VISIBLE);
             binding.myTemplate.setVisibility(View.VISIBLE);
-            new y8.e_2.a_2(this, getString(R.string.preview_native_ad_unit_id))
-                    .c(new NativeAd.OnNativeAdLoadedListener() {
+            new AdLoader.Builder(this, getString(R.string.preview_native_ad_unit_id))
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             TooltipStyle tooltipStyle = new TooltipStyle.StyleHolder().getStyle();
                             binding.myTemplate.setStyles(tooltipStyle);
                             binding.myTemplate.setNativeAd(nativeAd);
-                            nativeAd.i(result -> {
+                            nativeAd.setOnPaidEventListener(result -> {
                                 recordNativeAdImpression(result);
                             });
                         }
-                        private void recordNativeAdImpression(h_2 result) {
+                        private void recordNativeAdImpression(AdValue result) {
                             PhotoUtils.logAdRevenue(FirebaseAnalytics.getInstance(PreviewActivity.this), getString(R.string.preview_native_ad_unit_id), result);
                         }
                     })
-                    .a().a(new y8.f_2.a_2().c());
+                    .build().loadAd(new AdRequest.Builder().build());
         } else {
             binding.watchAdIcon.setVisibility(View.GONE);
             binding.myTemplate.setVisibility(View.GONE);
@@ -446,17 +453,17 @@ public class PreviewActivity extends BaseActivity {
                 loadingDialog.dismiss();
             }
             // Error code 98 is the server-busy case, so no processing screen is shown.
-            if (viewModel.getErrorCode().f() != null && viewModel.getErrorCode().f() == 98) {
+            if (viewModel.getErrorCode().getValue() != null && viewModel.getErrorCode().getValue() == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
             } else {
-                loader.showProcessing(p0(), ResultActivity.class.getName(), imagePath, "cartoon");
+                loader.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), imagePath, "cartoon");
                 binding.generateButton.setVisibility(View.GONE);
-                if (viewModel.getImageResult().f() != null) {
+                if (viewModel.getImageResult().getValue() != null) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!isFinishing()) {
-                                openResult(viewModel.getImageResult().f().getUrl());
+                                openResult(viewModel.getImageResult().getValue().getUrl());
                             }
                         }
                     }, 5000);

@@ -12,10 +12,10 @@ public class PushMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // Only messages for which G() is non-null schedule the alarm config. Others only reach
+        // Only messages with a notification payload schedule the alarm config. Others only reach
         // super.
-        if (remoteMessage.G() != null) {
-            MessagingHolder.Companion.getInstance(getApplicationContext()).schedule(AlarmConfigs.getAlarmConfig());
+        if (remoteMessage.getNotification() != null) {
+            MessagingHolder.Companion.getInstance(getApplicationContext()).schedule(AlarmConfigs.INSTANCE.getAlarmConfig());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;

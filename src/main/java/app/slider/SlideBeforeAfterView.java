@@ -27,7 +27,6 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.Styleable;
 import app.util.BitmapCache;
 
 public class SlideBeforeAfterView extends View {
@@ -165,7 +164,7 @@ public class SlideBeforeAfterView extends View {
     private void readAttributes(AttributeSet attributeSet) {
         if (attributeSet == null) return;
 
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attributeSet, Styleable.SlideBeforeAfterView, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.SlideBeforeAfterView, 0, 0);
 
         int mRadius;
         try {

@@ -4,9 +4,9 @@ import ef.gh.model.CartoonAI;
 
 import java.util.ArrayList;
 
-import xe.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class CartoonAiListToken extends a_2<ArrayList<CartoonAI>> {
+class CartoonAiListToken extends TypeToken<ArrayList<CartoonAI>> {
     final SplashActivity splashActivity;
 
     CartoonAiListToken(SplashActivity splashActivity) {

@@ -4,9 +4,9 @@ import ef.gh.model.CategoriesAI;
 
 import java.util.ArrayList;
 
-import xe.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class CategoryListToken extends a_2<ArrayList<CategoriesAI>> {
+class CategoryListToken extends TypeToken<ArrayList<CategoriesAI>> {
     final SplashActivity splashActivity;
 
     CategoryListToken(SplashActivity splashActivity) {

@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import ef.gh.model.CartoonAI;
+import ef.gh.model.ParcelableBitmap;
 
-import t6.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import u6.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-class IconTarget extends c_2<Bitmap> {
+class IconTarget extends CustomTarget<Bitmap> {
     final IconPreloader iconPreloader;
     private final CartoonAI cartoonAI;
 
@@ -20,12 +21,12 @@ class IconTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void h(Bitmap bitmap, b_2<? super Bitmap> transition) {
-        cartoonAI.setBitmap(bitmap);
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        cartoonAI.setBitmap(new ParcelableBitmap(bitmap));
     }
 
 }

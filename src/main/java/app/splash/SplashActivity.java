@@ -30,27 +30,28 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import ef.gh.model.CartoonAI;
 import ef.gh.model.CategoriesAI;
 import ef.gh.model.Premium;
 
-import hb.d_2;
-import hb.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import j9.a_2;
-import j9.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.logging.Logger;
 
-import re.e_2;
+import com.google.gson.Gson;
 
-import y8.f_2;
-import y8.h_2;
-import y8.l_2;
-import y8.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class SplashActivity extends BaseActivity {
 
@@ -69,9 +70,9 @@ public class SplashActivity extends BaseActivity {
     private BillingClient billingClient;
 
     private void setupInterstitialAd() {
-        PhotoUtils.adManager.c(new l_2() {
+        PhotoUtils.adManager.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 logger.info("onAdDismissedFullScreenContent " + System.currentTimeMillis());
                 isClosedAppOpen = true;
                 adShowing = false;
@@ -81,15 +82,15 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
                 PhotoUtils.isPicking = true;
                 analytics.logEvent("a01_Splash_Inter_Showed", new Bundle());
             }
 
         });
 
-        PhotoUtils.adManager.e(SplashActivity.this::showSplashInterstitial);
+        PhotoUtils.adManager.setOnPaidEventListener(SplashActivity.this::showSplashInterstitial);
     }
 
     private void openMainActivity() {
@@ -113,12 +114,12 @@ public class SplashActivity extends BaseActivity {
         }, 500);
     }
 
-    private void showSplashInterstitial(h_2 adLoadResult) {
+    private void showSplashInterstitial(AdValue adLoadResult) {
         PhotoUtils.logAdRevenue(analytics, getString(R.string.splash_inter_ad_unit_id), adLoadResult);
     }
 
-    private void applyRemoteConfig(FirebaseRemoteConfig remoteConfig, i_2<?> task) {
-        if (task.q()) {
+    private void applyRemoteConfig(FirebaseRemoteConfig remoteConfig, Task<Boolean> task) {
+        if (task.isSuccessful()) {
             PhotoUtils.isProcessing = true;
             RemoteConfigHelper.applyConfig(remoteConfig);
             PremiumActivity.defaultPlanId = remoteConfig.getString("premium_default_selected");
@@ -127,9 +128,9 @@ public class SplashActivity extends BaseActivity {
             Log.d("LOC_DP", "styles = " + cartoonAis);
             Log.d("LOC_DP", "categories = " + categories);
             if (cartoonAis != null && !cartoonAis.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
-                e_2 gsonHelper = new e_2();
-                Type listType = new CartoonAiListToken(this).e();
-                List<CartoonAI> data = gsonHelper.i(cartoonAis, listType);
+                Gson gsonHelper = new Gson();
+                Type listType = new CartoonAiListToken(this).getType();
+                List<CartoonAI> data = gsonHelper.fromJson(cartoonAis, listType);
                 for (CartoonAI item : data) {
                     if (item.isEnable()) {
                         PhotoUtils.cartoonList.add(item);
@@ -138,9 +139,9 @@ public class SplashActivity extends BaseActivity {
                 new Thread(new IconPreloader(this)).start();
             }
             if (categories != null && !categories.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
-                e_2 gsonHelper = new e_2();
-                Type listType = new CategoryListToken(this).e();
-                List<CategoriesAI> data = gsonHelper.i(categories, listType);
+                Gson gsonHelper = new Gson();
+                Type listType = new CategoryListToken(this).getType();
+                List<CategoriesAI> data = gsonHelper.fromJson(categories, listType);
                 for (CategoriesAI item : data) {
 
                     PhotoUtils.categoriesList.add(item);
@@ -153,7 +154,7 @@ public class SplashActivity extends BaseActivity {
 
             PhotoUtils.isCacheEnabled = remoteConfig.getBoolean("show_ads_after_off_premium_open_app");
 
-            PhotoUtils.lastScanTime = remoteConfig.l("limit_use_on_day");
+            PhotoUtils.lastScanTime = remoteConfig.getLong("limit_use_on_day");
             PhotoUtils.isAdShowing = remoteConfig.getBoolean("free_trial_show");
 
             PhotoUtils.isBusy = remoteConfig.getBoolean("library_new_enable");
@@ -165,17 +166,17 @@ public class SplashActivity extends BaseActivity {
         if (PhotoUtils.adManager != null) {
             return;
         }
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.splash_inter_ad_unit_id), adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.splash_inter_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 analytics.logEvent("a01_Splash_Inter_FailedToLoad", new Bundle());
                 logger.info(loadAdError.toString());
                 PhotoUtils.adManager = null;
             }
 
             @Override
-            public void b(a_2 adManager) {
+            public void onAdLoaded(InterstitialAd adManager) {
                 analytics.logEvent("a01_Splash_Inter_Loaded", new Bundle());
                 PhotoUtils.adManager = adManager;
                 Log.d("LOG_TAG", "Inter Ad was loaded." + System.currentTimeMillis());
@@ -235,7 +236,6 @@ public class SplashActivity extends BaseActivity {
                 if (PhotoUtils.adManager != null && counter[0] >= 30 && !isClosedAppOpen && !adShowing && !isNavigator) {
                     Log.i("Splash", "isClosedAppOpen: " + isClosedAppOpen);
                     binding.progressBar.setProgress(200);
-                    adShowing = true;
                     if (deepLinkUri == null) {
 
                         if (openAppCount > 0) {
@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         if (!PhotoUtils.isPicking && !(PhotoUtils.isSupported && PhotoUtils.isCacheEnabled)) {
-                            PhotoUtils.adManager.f(SplashActivity.this);
+                            PhotoUtils.adManager.show(SplashActivity.this);
                             adShowing = true;
                         }
                     } else {
@@ -299,17 +299,17 @@ public class SplashActivity extends BaseActivity {
         PreferencesStoreImpl.getInstance().fetchUsedOnDay("_ALL_STYLE");
 
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        pe.m_2 setting = new pe.m_2.b_2()
-                .d(30)
-                .c();
-        remoteConfig.t(setting);
-        remoteConfig.h().b(task -> applyRemoteConfig(remoteConfig, task));
+        FirebaseRemoteConfigSettings setting = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(30)
+                .build();
+        remoteConfig.setConfigSettingsAsync(setting);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> applyRemoteConfig(remoteConfig, task));
 
         FirebaseInstallations.getInstance().getToken(true)
-                .b(new d_2<InstallationTokenResult>() {
+                .addOnCompleteListener(new OnCompleteListener<InstallationTokenResult>() {
                     @Override
-                    public void a(i_2<InstallationTokenResult> task) {
-                        if (task.q() && task.m() != null) {
+                    public void onComplete(Task<InstallationTokenResult> task) {
+                        if (task.isSuccessful() && task.getResult() != null) {
                             logger.info("Installation auth token received");
                         } else {
                             logger.info("Unable to get Installation auth token");
@@ -341,8 +341,8 @@ public class SplashActivity extends BaseActivity {
                         public void run() {
 
                             logger.info("queryPurchasesAsync: " + list.get(0).toString());
-                            e_2 gsonHelper = new e_2();
-                            Premium premium = gsonHelper.h(list.get(0).toString().replace("Purchase. Json: ", ""), Premium.class);
+                            Gson gsonHelper = new Gson();
+                            Premium premium = gsonHelper.fromJson(list.get(0).toString().replace("Purchase. Json: ", ""), Premium.class);
                             if (premium == null) {
                                 return;
                             }
@@ -387,8 +387,8 @@ public class SplashActivity extends BaseActivity {
                                             public void run() {
 
                                                 logger.info("queryPurchasesAsync: " + list.get(0).toString().replace("Purchase. Json: ", ""));
-                                                e_2 gsonHelper = new e_2();
-                                                Premium premium = gsonHelper.h(list.get(0).toString().replace("Purchase. Json: ", ""), Premium.class);
+                                                Gson gsonHelper = new Gson();
+                                                Premium premium = gsonHelper.fromJson(list.get(0).toString().replace("Purchase. Json: ", ""), Premium.class);
                                                 if (premium == null) {
                                                     return;
                                                 }

@@ -1,13 +1,13 @@
 package app.transport;
 
-import connection.Cache;
-import connection.RouteDatabase;
+import okhttp3.Cache;
+import okhttp3.internal.connection.RealConnectionPool;
 
-import network.Address;
-import network.ConnectionPool;
-import network.Headers;
-import network.Response;
-import network.TlsSpec;
+import okhttp3.Address;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ConnectionSpec;
 
 import javax.annotation.Nullable;
 import javax.net.ssl.SSLSocket;
@@ -19,7 +19,7 @@ public abstract class InternalHooks {
    */
   public static InternalHooks instance;
 
-  public abstract void applyTlsSpec(TlsSpec tlsSpec, SSLSocket sslSocket, boolean isFallback);
+  public abstract void applyTlsSpec(ConnectionSpec tlsSpec, SSLSocket sslSocket, boolean isFallback);
 
   public abstract boolean equalAddresses(Address a, Address b);
 
@@ -37,5 +37,6 @@ public abstract class InternalHooks {
 
   public abstract int responseCode(Response.Builder responseBuilder);
 
-  public abstract RouteDatabase routeDatabase(ConnectionPool connectionPool);
+  // OkHttp 3.14 keeps RouteDatabase package-private; the pool that holds it stands for it.
+  public abstract RealConnectionPool routeDatabase(ConnectionPool connectionPool);
 }

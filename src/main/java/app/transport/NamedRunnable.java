@@ -8,7 +8,7 @@ public abstract class NamedRunnable implements Runnable {
    * The thread name is formatted once, at construction, not on each run.
    */
   public NamedRunnable(String format, Object... args) {
-    this.threadName = FormatUtils.format(format, args);
+    this.threadName = okhttp3.internal.Util.format(format, args);
   }
 
   /**

@@ -35,7 +35,7 @@ public class CarouselPageHelper {
         viewPager.setPageTransformer((page, position) ->
                 transformPage(totalMargin, page, position));
 
-        viewPager.a(
+        viewPager.addItemDecoration(
                 new SpaceItemDecoration(
                         viewPager.getContext(),
                         itemInsetDimen));
@@ -56,7 +56,7 @@ public class CarouselPageHelper {
         if (cardMarginPx < 0) {
             cardMarginPx = 0;
         }
-        transformer.b(
+        transformer.addTransformer(
                 new MarginPageTransformer(cardMarginPx));
 
         // ViewPager2's first child is its internal RecyclerView; padding it, not the pager, lets

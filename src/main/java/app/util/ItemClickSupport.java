@@ -21,8 +21,8 @@ public class ItemClickSupport {
             // Checked on every click because the listener can be replaced or set to null after
             // children were attached.
             if (itemClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(v);
-                itemClickListener.onItemClick(recyclerView, holder.k(), v);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                itemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
             }
         }
     };
@@ -37,20 +37,20 @@ public class ItemClickSupport {
     private RecyclerView.OnChildAttachStateChangeListener attachListener =
             new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Only children attached while a listener is set get the click handler; children
             // already attached when it is first set get none until they attach again.
             if (itemClickListener != null) view.setOnClickListener(clickListener);
         }
 
         @Override
-        public void a(View view) {}
+        public void onChildViewDetachedFromWindow(View view) {}
     };
 
     private ItemClickSupport(RecyclerView view) {
         recyclerView = view;
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.j(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport attach(RecyclerView view) {

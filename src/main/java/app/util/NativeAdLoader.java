@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.AppHolder;
 import app.dialog.OnboardAdView;
 
-import com.google.android.gms.ads.nativead.a_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Holds the three views whose ad loads loadAds starts.
@@ -59,19 +59,19 @@ public class NativeAdLoader {
      * All six handlers discard their argument, so neither a loaded ad nor a failure has any effect
      * here.
      */
-    private static void onFirstAdLoaded(a_2 ignored) throws Exception {
+    private static void onFirstAdLoaded(NativeAd ignored) throws Exception {
     }
 
     private static void onFirstAdError(Throwable throwable) throws Exception {
     }
 
-    private static void onSecondAdLoaded(a_2 ignored) throws Exception {
+    private static void onSecondAdLoaded(NativeAd ignored) throws Exception {
     }
 
     private static void onSecondAdError(Throwable throwable) throws Exception {
     }
 
-    private static void onThirdAdLoaded(a_2 ignored) throws Exception {
+    private static void onThirdAdLoaded(NativeAd ignored) throws Exception {
     }
 
     private static void onThirdAdError(Throwable throwable) throws Exception {

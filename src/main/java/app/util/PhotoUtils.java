@@ -45,11 +45,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ads.AdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.preferences.PreferencesStore;
 import app.preferences.PreferencesStoreImpl;
-import y8.g_2;
-import y8.h_2;
-import y8.i_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Static state shared by the photo picker, plus helpers for permissions, thumbnails, the gallery
@@ -71,7 +72,7 @@ public class PhotoUtils {
     public static boolean isInitialized = false;
     public static boolean canShowAds = true;
     public static boolean isSupported = true;
-    public static AdManager adManager = null;
+    public static InterstitialAd adManager = null;
     public static List<PhotoLibrary> photoLibraries = new ArrayList<>();
     public static ArrayList<CartoonAI> cartoonList = new ArrayList<>();
     public static ArrayList<CategoriesAI> categoriesList = new ArrayList<>();
@@ -444,20 +445,20 @@ public class PhotoUtils {
      * Logs a paid_ad_impression event, then adds the revenue to a running total kept in
      * preferences.
      */
-    public static void logAdRevenue(FirebaseAnalytics mFirebaseAnalytics, String adUnitId, h_2 adLoadResult) {
+    public static void logAdRevenue(FirebaseAnalytics mFirebaseAnalytics, String adUnitId, AdValue adLoadResult) {
         Bundle bundle = new Bundle();
-        bundle.putString("valuemicros", String.valueOf(adLoadResult.c()));
-        bundle.putString("currency", adLoadResult.a());
-        bundle.putString("precision", String.valueOf(adLoadResult.b()));
+        bundle.putString("valuemicros", String.valueOf(adLoadResult.getValueMicros()));
+        bundle.putString("currency", adLoadResult.getCurrencyCode());
+        bundle.putString("precision", String.valueOf(adLoadResult.getPrecisionType()));
         bundle.putString("adunitid", adUnitId);
         bundle.putString("network", "Admob");
         mFirebaseAnalytics.logEvent("paid_ad_impression", bundle);
 
         // Convert micros to currency units
-        final float ar = adLoadResult.c() / 1000000F;
+        final float ar = adLoadResult.getValueMicros() / 1000000F;
 
         // Accumulate revenue until it reaches the reporting threshold
-        PreferencesStoreImpl sp = PreferencesStoreImpl.getInstance();
+        PreferencesStore sp = PreferencesStoreImpl.getInstance();
         // Once the total reaches 0.01, it is logged under both event names and reset to 0.
         // Example: a value of 4000 micros gives 0.004, so the third such impression brings the
         // total to 0.012 and triggers the events.
@@ -465,7 +466,7 @@ public class PhotoUtils {
         if(revenue >= 0.01){
             Bundle troasBundle = new Bundle();
             troasBundle.putDouble("value", revenue);
-            troasBundle.putString("currency", adLoadResult.a());
+            troasBundle.putString("currency", adLoadResult.getCurrencyCode());
             mFirebaseAnalytics.logEvent("Daily_Ads_Revenue", troasBundle);
             mFirebaseAnalytics.logEvent("Daily_Ads_Revenue_Copy", troasBundle);
             sp.setTroasRevenue(0);
@@ -544,7 +545,7 @@ public class PhotoUtils {
      * The ad width in dp is the container width divided by the density. Example: 1080 px at
      * density 2.75 gives 392 dp.
      */
-    public static void loadAdaptiveBanner(Context context, FrameLayout adLayout, i_2 adBannerView) {
+    public static void loadAdaptiveBanner(Context context, FrameLayout adLayout, AdView adBannerView) {
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full screen width.
         var adWidthPixels = adLayout.getWidth();
@@ -553,9 +554,9 @@ public class PhotoUtils {
             adWidthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
         }
         var adWidth = (int) (adWidthPixels / context.getResources().getDisplayMetrics().density);
-        g_2.a(context, adWidth).b();
+        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth).getHeight();
         // Get an adaptive ad size.
-        var adaptiveAdSize = g_2.a(context, adWidth);
+        var adaptiveAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         adBannerView.setAdSize(adaptiveAdSize);
     }
 

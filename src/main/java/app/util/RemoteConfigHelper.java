@@ -2,14 +2,14 @@ package app.util;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import config.FetchSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import tasks.ConfigTask;
+import com.google.android.gms.tasks.Task;
 
 public class RemoteConfigHelper {
     private static void onFetchComplete(
             FirebaseRemoteConfig remoteConfig,
-            ConfigTask task
+            Task<Boolean> task
     ) {
         // A failed fetch is dropped silently; applyConfig runs only on success, and nothing
         // retries here.
@@ -18,14 +18,14 @@ public class RemoteConfigHelper {
     }
 
     public static void fetchConfig() {
-        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.j();
-        final FetchSettings configSettings =
-                new FetchSettings.FetchSettingsBuilder()
-                        .setMinimumFetchInterval(30L)
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        final FirebaseRemoteConfigSettings configSettings =
+                new FirebaseRemoteConfigSettings.Builder()
+                        .setMinimumFetchIntervalInSeconds(30L)
                         .build();
-        remoteConfig.t(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> onFetchComplete(remoteConfig, task));
     }
 

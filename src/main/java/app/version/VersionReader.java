@@ -1,11 +1,11 @@
 package app.version;
 
-import runtime.RuntimeVersion;
+import kotlin.KotlinVersion;
 
 public final class VersionReader {
     public static String readRuntimeVersion() {
         try {
-            return RuntimeVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -3,7 +3,7 @@ package text.format;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import temporal.TimeField;
+import java.time.temporal.TemporalField;
 
 /**
  * Provides localized text for field values.
@@ -23,5 +23,5 @@ public abstract class TextProvider {
      *
      * @return The text string.
      */
-    public abstract String getText(TimeField field, long value, TextStyle style, Locale locale);
+    public abstract String getText(TemporalField field, long value, TextStyle style, Locale locale);
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import temporal.TimeField;
+import java.time.temporal.TemporalField;
 
 /**
  * Text provider that holds no text data.
@@ -101,7 +101,7 @@ final class TextProviderImpl extends TextProvider {
     }
 
     @Override
-    public String getText(TimeField field, long value, TextStyle style, Locale locale) {
+    public String getText(TemporalField field, long value, TextStyle style, Locale locale) {
         // No text data is held, so there is no text for any field.
         return null;
     }

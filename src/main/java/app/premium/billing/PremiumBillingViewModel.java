@@ -31,11 +31,12 @@ import ef.gh.model.UserReview;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 import app.preferences.PreferencesStoreImpl;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 public class PremiumBillingViewModel extends ViewModel {
 
@@ -107,7 +108,7 @@ public class PremiumBillingViewModel extends ViewModel {
         if (productDetails.getSubscriptionOfferDetails() != null && productDetails.getSubscriptionOfferDetails().size() > 0) {
             offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
         } else if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-            offerToken = productDetails.getOneTimePurchaseOfferDetails().b();
+            offerToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
         }
         productParams.add(BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails)
@@ -125,6 +126,8 @@ public class PremiumBillingViewModel extends ViewModel {
         if (!ready) return;
         if (reportResult)
             purchased.setValue(true);
+        // Premium is cleared only once both the SUBS and the INAPP reply came back empty.
+        AtomicInteger emptyReplies = new AtomicInteger();
         billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS)
@@ -137,7 +140,7 @@ public class PremiumBillingViewModel extends ViewModel {
                                 @Override
                                 public void run() {
                                     PremiumBillingViewModel that = PremiumBillingViewModel.this;
-                                    GsonHelper gsonHelper = new GsonHelper();
+                                    Gson gsonHelper = new Gson();
                                     // The purchase's text form is the JSON payload behind a fixed prefix
                                     Premium premium = gsonHelper.fromJson(list.get(0).toString()
                                             .replace("Purchase. Json: ", ""), Premium.class);
@@ -177,7 +180,7 @@ public class PremiumBillingViewModel extends ViewModel {
                                     }
                                 }
                             }).start();
-                        } else {
+                        } else if (emptyReplies.incrementAndGet() == 2) {
                             PreferencesStoreImpl.getInstance().setPremium(null);
                             if (reportResult)
                                 purchased.postValue(false);
@@ -199,7 +202,7 @@ public class PremiumBillingViewModel extends ViewModel {
                                 public void run() {
                                     PremiumBillingViewModel that = PremiumBillingViewModel.this;
                                     that.logger.info("queryPurchasesAsync: " + list.get(0).toString());
-                                    GsonHelper gsonHelper = new GsonHelper();
+                                    Gson gsonHelper = new Gson();
                                     Premium premium = gsonHelper.fromJson(list.get(0).toString()
                                             .replace("Purchase. Json: ", ""), Premium.class);
                                     if (premium == null || list.get(0).getPurchaseState() != Purchase.PurchaseState.PURCHASED)
@@ -231,7 +234,7 @@ public class PremiumBillingViewModel extends ViewModel {
                                     }
                                 }
                             }).start();
-                        } else {
+                        } else if (emptyReplies.incrementAndGet() == 2) {
                             PreferencesStoreImpl.getInstance().setPremium(null);
                             if (reportResult)
                                 purchased.postValue(false);

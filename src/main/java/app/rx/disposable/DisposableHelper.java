@@ -2,10 +2,10 @@ package app.rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.DisposableStateException;
-import plugins.ErrorReporter;
-import util.NullChecks;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public enum DisposableHelper implements Disposable {
     DISPOSED;
@@ -37,11 +37,11 @@ public enum DisposableHelper implements Disposable {
     }
 
     public static void reportAlreadySet() {
-        ErrorReporter.onError(new DisposableStateException("Disposable already set!"));
+        RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
     }
 
     public static boolean setOnce(AtomicReference<Disposable> field, Disposable d) {
-        NullChecks.requireNonNull(d, "d is null");
+        ObjectHelper.requireNonNull(d, "d is null");
         // Only an empty field accepts d. Otherwise d is disposed, and the error is reported unless
         // the field was disposed.
         if (!field.compareAndSet(null, d)) {
@@ -58,5 +58,10 @@ public enum DisposableHelper implements Disposable {
 
     @Override
     public void dispose() {
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return true;
     }
 }

@@ -4,29 +4,30 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.s_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CartoonAI extends Representation implements Parcelable, Cloneable {
-    @s_2("name")
+    @SerializedName("name")
     private String name;
-    @s_2("icon")
+    @SerializedName("icon")
     private String icon;
-    @s_2("category")
+    @SerializedName("category")
     private String category;
-    @s_2("api")
+    @SerializedName("api")
     private List<String> api;
-    @s_2("apiType")
+    @SerializedName("apiType")
     private String apiType;
-    @s_2("enable")
+    @SerializedName("enable")
     private boolean enable = false;
-    @s_2("token")
+    @SerializedName("token")
     private String token;
     private String desc;
     private String lottie;
     private String style;
-    private ParcelableBitmap bitmap;
+    // transient: Gson leaves it out, since it cannot build an adapter for an android Bitmap.
+    private transient ParcelableBitmap bitmap;
     private boolean selected = false;
     private String url;
     /**
@@ -64,7 +65,7 @@ public class CartoonAI extends Representation implements Parcelable, Cloneable {
         enable = in.readByte() != 0;
         icon = in.readString();
         lottie = in.readString();
-        bitmap = in.readParcelable(Bitmap.class.getClassLoader());
+        bitmap = in.readParcelable(ParcelableBitmap.class.getClassLoader());
         selected = in.readByte() != 0;
         // A list written as null reads back as null, not as an empty list.
         api = in.createStringArrayList();

@@ -1,7 +1,5 @@
 package com.bumptech.glide.load;
 
-import buffer.ByteBufferUtils;
-
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -11,15 +9,15 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /** Utilities for parsing image headers. */
 public final class ImageHeaderParserUtils {
 
   /** Interface for parsing image headers. */
-  private interface g_2 {
+  private interface OrientationReader {
       /**
        * Parses the header and returns a value.
        *
@@ -27,13 +25,13 @@ public final class ImageHeaderParserUtils {
        * @return a parsed value
        * @throws IOException if reading from the image source fails
        */
-      int a(ImageHeaderParser parser) throws IOException;
+      int getOrientation(ImageHeaderParser parser) throws IOException;
   }
 
   /**
-   * Counterpart of g_2 for image-type lookups.
+   * Counterpart of OrientationReader for image-type lookups.
    */
-  private interface h_2 {
+  private interface TypeReader {
       /**
        * Parses the header and returns a value.
        *
@@ -41,7 +39,7 @@ public final class ImageHeaderParserUtils {
        * @return a parsed value
        * @throws IOException if reading from the image source fails
        */
-      ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+      ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
   }
 
   /**
@@ -55,7 +53,7 @@ public final class ImageHeaderParserUtils {
   public static int getOrientation(
       List<ImageHeaderParser> parsers,
       final InputStream is,
-      final ByteArrayPool byteArrayPool) throws IOException {
+      final ArrayPool byteArrayPool) throws IOException {
     // A null stream yields -1 without consulting any parser.
     if (is == null) {
       return -1;
@@ -64,17 +62,17 @@ public final class ImageHeaderParserUtils {
     // Streams without mark support are wrapped so reset works between parsers; a markable caller
     // stream is used as is and ends back at its marked position.
     final InputStream bufferedStream = !is.markSupported()
-        ? new PooledBufferedInputStream(is, byteArrayPool) : is;
+        ? new RecyclableBufferedInputStream(is, byteArrayPool) : is;
 
     // Mark the stream so we can reset it back to the beginning of the image header for the next
     // parser to pick up.
     bufferedStream.mark(5242880 /* readLimit= */);
 
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientation(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getOrientation(bufferedStream, byteArrayPool);
             } finally {
@@ -98,18 +96,18 @@ public final class ImageHeaderParserUtils {
   public static int getOrientation(
       List<ImageHeaderParser> parsers,
       final ParcelFileDescriptorRewinder fileDescriptorRewinder,
-      final ByteArrayPool byteArrayPool) throws IOException {
-    return d(
+      final ArrayPool byteArrayPool) throws IOException {
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientation(ImageHeaderParser parser) throws IOException {
             // Each parser gets a fresh stream over the descriptor, released in finally so its
             // pooled buffer goes back even on failure.
-            PooledBufferedInputStream bufferedStream = null;
+            RecyclableBufferedInputStream bufferedStream = null;
             try {
-              bufferedStream = new PooledBufferedInputStream(
-                  new FileInputStream(fileDescriptorRewinder.a().getFileDescriptor()),
+              bufferedStream = new RecyclableBufferedInputStream(
+                  new FileInputStream(fileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                   byteArrayPool);
               return parser.getOrientation(bufferedStream, byteArrayPool);
             } finally {
@@ -118,7 +116,7 @@ public final class ImageHeaderParserUtils {
                 bufferedStream.release();
               }
               // The rewinder is called after every parser, whether it returned or threw.
-              fileDescriptorRewinder.a();
+              fileDescriptorRewinder.rewindAndGet();
             }
           }
         });
@@ -135,22 +133,22 @@ public final class ImageHeaderParserUtils {
   public static int getOrientation(
       List<ImageHeaderParser> parsers,
       final ByteBuffer buffer,
-      final ByteArrayPool byteArrayPool) throws IOException {
+      final ArrayPool byteArrayPool) throws IOException {
     // A null buffer yields -1 without consulting any parser.
     if (buffer == null) {
       return -1;
     }
 
-    return d(
+    return getOrientationInternal(
         parsers,
-        new g_2() {
+        new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientation(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getOrientation(buffer, byteArrayPool);
             } finally {
               // Rewinding in finally lets the next parser read the buffer from its start.
-              ByteBufferUtils.rewind(buffer);
+              buffer.rewind();
             }
           }
         });
@@ -160,12 +158,12 @@ public final class ImageHeaderParserUtils {
    * Parsers are tried in list order and the first answer other than -1 wins, so later parsers
    * never run; an empty list gives -1.
    */
-  private static int d(
+  private static int getOrientationInternal(
       List<ImageHeaderParser> parsers,
-      g_2 parserOperation) throws IOException {
+      OrientationReader parserOperation) throws IOException {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      int result = parserOperation.a(parser);
+      int result = parserOperation.getOrientation(parser);
       if (result != -1) {
         return result;
       }
@@ -183,8 +181,8 @@ public final class ImageHeaderParserUtils {
    * @param is The input stream to read the header from.
    * @param byteArrayPool The pool backing the buffered stream.
    */
-  public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers,
-      final InputStream is, final ByteArrayPool byteArrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
+      final InputStream is, final ArrayPool byteArrayPool) throws IOException {
     // A null stream yields UNKNOWN without consulting any parser.
     if (is == null) {
       return ImageType.UNKNOWN;
@@ -192,18 +190,18 @@ public final class ImageHeaderParserUtils {
 
     // As in getOrientation, only streams without mark support are wrapped.
     final InputStream bufferedStream = !is.markSupported()
-        ? new PooledBufferedInputStream(is, byteArrayPool)
+        ? new RecyclableBufferedInputStream(is, byteArrayPool)
         : is;
 
     // Mark the stream so we can reset it back to the beginning of the image header for the next
     // parser to pick up.
     bufferedStream.mark(5242880 /* readLimit= */);
 
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageType getType(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getType(bufferedStream);
             } finally {
@@ -225,25 +223,25 @@ public final class ImageHeaderParserUtils {
    *     multiple times.
    * @param byteArrayPool The pool backing the buffered stream.
    */
-  public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers,
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                          final ParcelFileDescriptorRewinder fileDescriptorRewinder,
-                                                         final ByteArrayPool byteArrayPool) throws IOException {
-    return h(
+                                                         final ArrayPool byteArrayPool) throws IOException {
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageType a(ImageHeaderParser parser) throws IOException {
-            PooledBufferedInputStream bufferedStream = null;
+          public ImageType getType(ImageHeaderParser parser) throws IOException {
+            RecyclableBufferedInputStream bufferedStream = null;
             try {
-              bufferedStream = new PooledBufferedInputStream(
-                  new FileInputStream(fileDescriptorRewinder.a().getFileDescriptor()),
+              bufferedStream = new RecyclableBufferedInputStream(
+                  new FileInputStream(fileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                   byteArrayPool);
               return parser.getType(bufferedStream);
             } finally {
               if (bufferedStream != null) {
                 bufferedStream.release();
               }
-              fileDescriptorRewinder.a();
+              fileDescriptorRewinder.rewindAndGet();
             }
           }
         });
@@ -257,22 +255,22 @@ public final class ImageHeaderParserUtils {
    * @param parsers The list of parsers to run.
    * @param byteBuffer The buffer to read the header from.
    */
-  public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers,
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                          final ByteBuffer byteBuffer) throws IOException {
     // A null buffer gives UNKNOWN; this overload takes no pool because getType is called here
     // without one.
     if (byteBuffer == null) {
       return ImageType.UNKNOWN;
     }
-    return h(
+    return getTypeInternal(
         parsers,
-        new h_2() {
+        new TypeReader() {
           @Override
-          public ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageType getType(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getType(byteBuffer);
             } finally {
-              ByteBufferUtils.rewind(byteBuffer);
+              byteBuffer.rewind();
             }
           }
         });
@@ -282,11 +280,11 @@ public final class ImageHeaderParserUtils {
    * The first result other than UNKNOWN wins and stops the loop; an empty list or all-UNKNOWN
    * results give UNKNOWN.
    */
-  private static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers,
-                                               h_2 parserOperation) throws IOException {
+  private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers,
+                                               TypeReader parserOperation) throws IOException {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      ImageType result = parserOperation.a(parser);
+      ImageType result = parserOperation.getType(parser);
       if (result != ImageType.UNKNOWN) {
         return result;
       }

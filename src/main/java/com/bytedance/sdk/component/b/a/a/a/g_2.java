@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.b.a.a.a;
 
-import com.bytedance.sdk.component.b.a.o_2;
+import com.bytedance.sdk.component.b.a.o;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
  * Response wrapper over an HttpURLConnection; b() and d() drain the same stream that c() returns,
  * so only the first reader gets the body.
  */
-public class g_2 extends o_2 {
+public class g_2 extends o {
     HttpURLConnection a;
     InputStream b;
 
@@ -23,7 +23,7 @@ public class g_2 extends o_2 {
      */
     g_2(HttpURLConnection connection) throws IOException {
         this.a = connection;
-        this.b = new e_2(connection.getInputStream(), connection);
+        this.b = new e(connection.getInputStream(), connection);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package app.version;
+
+/**
+ * Describes the libraries in use as "name/version" pairs.
+ */
+public interface LibraryInfo {
+    String describe();
+}

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * The outcome of an operation that gives back no value.
+ */
+object UnitResult

@@ -1,0 +1,7 @@
+package sink;
+
+/**
+ * Where a ThrowableSuppressor hands on what it collects.
+ */
+public interface Sink {
+}
