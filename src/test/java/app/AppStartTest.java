@@ -21,16 +21,12 @@ import onboarding.OnboardingActivity;
 public class AppStartTest {
 
     @Test
-    public void firstOpenShowsOnboarding() {
+    public void firstOpenShowsOnboardingAndALaterOpenListsTheCatalogOnHome() {
         Activity screen = AppHost.launch(Duration.ofSeconds(4));
         assertEquals(OnboardingActivity.class, screen.getClass());
-    }
 
-    @Test
-    public void laterOpenListsTheCatalogOnHome() {
-        AppHost.app();
         PreferencesStoreImpl.getInstance().incrementOpenAppCount();
-        Activity screen = AppHost.launch(Duration.ofSeconds(4));
+        screen = AppHost.launch(Duration.ofSeconds(4));
         assertEquals(HomeActivity.class, screen.getClass());
         List<String> texts = AppHost.texts(screen.findViewById(aistudio.aiheadshot.aiart.R.id.rvUIHome));
         for (String shown : new String[]{"Headshot", "Art", "Studio Mono", "Golden Hour"}) {
