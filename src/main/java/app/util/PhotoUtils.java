@@ -463,7 +463,7 @@ public class PhotoUtils {
         // Example: a value of 4000 micros gives 0.004, so the third such impression brings the
         // total to 0.012 and triggers the events.
         float revenue = ar + sp.getTroasRevenue();
-        if(revenue >= 0.01){
+        if(revenue >= 0.01f){
             Bundle troasBundle = new Bundle();
             troasBundle.putDouble("value", revenue);
             troasBundle.putString("currency", adLoadResult.getCurrencyCode());

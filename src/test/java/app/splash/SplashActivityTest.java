@@ -1,0 +1,75 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static app.premium.PremiumActivityTest.purchase;
+import static app.premium.PremiumActivityTest.waitFor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import aistudio.aiheadshot.aiart.R;
+import app.preferences.PreferencesStoreImpl;
+import app.util.PhotoUtils;
+import ef.gh.model.Premium;
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void reset() {
+        AppHost.app();
+        BillingClient.setPurchasesForTesting(BillingClient.ProductType.SUBS, null);
+        BillingClient.setPurchasesForTesting(BillingClient.ProductType.INAPP, null);
+        PreferencesStoreImpl.getInstance().setPremium(null);
+        PreferencesStoreImpl.getInstance().incrementOpenAppCount();
+        PhotoUtils.isPicking = false;
+        PhotoUtils.adManager = null;
+        SplashActivity.adShowing = false;
+    }
+
+    /**
+     * An unacknowledged test subscription is acknowledged and stored at start; the next start treats the
+     * user as premium (no splash interstitial, no PRO button).
+     */
+    @Test
+    public void startStoresAndAcknowledgesATestPurchase() throws Exception {
+        BillingClient.setPurchasesForTesting(BillingClient.ProductType.SUBS,
+                Collections.singletonList(purchase("aistudio.aiheadshot.weekly", false)));
+        AppHost.launch(Duration.ofSeconds(4));
+        waitFor(() -> PreferencesStoreImpl.getInstance().getPremium() != null);
+        Premium premium = PreferencesStoreImpl.getInstance().getPremium();
+        assertEquals("aistudio.aiheadshot.weekly", premium.getProductId());
+        assertTrue(premium.getAcknowledged());
+
+        int before = FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents().size();
+        Activity home = AppHost.launch(Duration.ofSeconds(4));
+        assertEquals(View.GONE, home.findViewById(R.id.llHomePremium).getVisibility());
+        for (Pair<String, Bundle> e : FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents().subList(before,
+                FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents().size())) {
+            assertFalse(e.first, e.first.startsWith("a01_Splash_Inter"));
+        }
+    }
+
+    @Test
+    public void startWithoutPurchaseClearsStoredPremium() throws Exception {
+        PreferencesStoreImpl.getInstance().setPremium(new Premium());
+        AppHost.launch(Duration.ofSeconds(2));
+        waitFor(() -> PreferencesStoreImpl.getInstance().getPremium() == null);
+    }
+}
