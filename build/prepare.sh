@@ -44,7 +44,7 @@ for aar in "$aars"/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$packages"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

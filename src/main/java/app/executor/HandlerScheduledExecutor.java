@@ -41,27 +41,19 @@ final class HandlerScheduledExecutor extends AbstractExecutorService
 
     @Override
     public <V> ScheduledFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit) {
-        return post(new HandlerFuture<>(callable, delay, unit, 0));
+        return post(new HandlerFuture<>(callable, delay, unit));
     }
 
     @Override
     public ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay,
             long period, TimeUnit unit) {
-        if (period <= 0) {
-            throw new IllegalArgumentException("period <= 0");
-        }
-        return post(new HandlerFuture<>(Executors.callable(command), initialDelay, unit,
-                unit.toMillis(period)));
+        throw new UnsupportedOperationException("fixed-rate scheduling is not supported");
     }
 
     @Override
     public ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay,
             long delay, TimeUnit unit) {
-        if (delay <= 0) {
-            throw new IllegalArgumentException("delay <= 0");
-        }
-        return post(new HandlerFuture<>(Executors.callable(command), initialDelay, unit,
-                -unit.toMillis(delay)));
+        throw new UnsupportedOperationException("fixed-delay scheduling is not supported");
     }
 
     private <V> HandlerFuture<V> post(HandlerFuture<V> future) {
@@ -100,29 +92,14 @@ final class HandlerScheduledExecutor extends AbstractExecutorService
     }
 
     /**
-     * A task posted at an uptime. period > 0 repeats at a fixed rate, period < 0 repeats with a
-     * fixed delay of -period after each run, 0 runs once.
+     * A task posted once, at an uptime.
      */
     private final class HandlerFuture<V> extends FutureTask<V> implements ScheduledFuture<V> {
-        private final long period;
-        private volatile long runAtMillis;
+        private final long runAtMillis;
 
-        HandlerFuture(Callable<V> callable, long delay, TimeUnit unit, long period) {
+        HandlerFuture(Callable<V> callable, long delay, TimeUnit unit) {
             super(callable);
-            this.period = period;
             this.runAtMillis = SystemClock.uptimeMillis() + Math.max(0, unit.toMillis(delay));
-        }
-
-        @Override
-        public void run() {
-            if (period == 0) {
-                super.run();
-            } else if (runAndReset()) {
-                runAtMillis = period > 0 ? runAtMillis + period : SystemClock.uptimeMillis() - period;
-                if (!handler.postAtTime(this, runAtMillis)) {
-                    setException(new RejectedExecutionException(handler + " is shutting down"));
-                }
-            }
         }
 
         @Override
