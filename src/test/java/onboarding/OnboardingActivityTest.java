@@ -1,0 +1,56 @@
+package onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import aistudio.aiheadshot.aiart.R;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.home.HomeActivity;
+import app.preferences.PreferencesStoreImpl;
+import app.premium.PremiumActivity;
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingActivityTest {
+
+    @Test
+    public void nextPagesThroughTheSlidesThenThePaywallHandsOverToHome() {
+        // The screen SplashActivity opens for a first-time user (AppStartTest covers that step).
+        Intent fromSplash = new Intent(AppHost.app(), OnboardingActivity.class).putExtra("from", "first_open");
+        Activity onboarding = AppHost.follow(AppHost.start(fromSplash), Duration.ofMillis(500));
+        ViewPager2 slides = onboarding.findViewById(R.id.imgSliderWelcome);
+        assertTrue(AppHost.texts(slides).contains(onboarding.getString(R.string.onboard_title_1)));
+
+        onboarding.findViewById(R.id.btnWelcomeNext).performClick();
+        AppHost.follow(onboarding, Duration.ofMillis(500));
+        assertEquals(1, slides.getCurrentItem());
+        assertTrue(AppHost.texts(slides).contains(onboarding.getString(R.string.onboard_title_2)));
+
+        onboarding.findViewById(R.id.btnWelcomeNext).performClick();
+        AppHost.follow(onboarding, Duration.ofMillis(500));
+        onboarding.findViewById(R.id.btnWelcomeNext).performClick();
+        Activity paywall = AppHost.follow(onboarding, Duration.ofMillis(300));
+        assertEquals(PremiumActivity.class, paywall.getClass());
+        assertEquals("onboard", paywall.getIntent().getStringExtra("from"));
+        assertTrue(onboarding.isFinishing());
+
+        int opens = PreferencesStoreImpl.getInstance().getOpenAppCount();
+        paywall.findViewById(R.id.imgBack).performClick();
+        Intent home = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("onboard", home.getStringExtra("from"));
+        assertEquals(opens + 1, PreferencesStoreImpl.getInstance().getOpenAppCount());
+    }
+}
