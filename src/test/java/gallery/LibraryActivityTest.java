@@ -132,8 +132,6 @@ public class LibraryActivityTest {
     /** A returning user with no premium and no earlier denial; MediaStore and the photo scan start empty. */
     public static void reset() {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        // A device creates the manifest's providers at start (Picasso's among them); Robolectric only on first use.
-        AppHost.app().getContentResolver().acquireContentProviderClient(AppHost.app().getPackageName() + ".com.squareup.picasso");
         PhotoUtils.categories = null;
         PreferencesStoreImpl.getInstance().setDeniedGallery(false);
         PreferencesStoreImpl.getInstance().setPremium(null);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,6 +39,16 @@ public final class AppHost {
         // A device always has an ANDROID_ID; Robolectric's settings start empty.
         if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1d2a3b4c5d6e7f");
+            // A device creates the manifest's content providers at start (Picasso's among them); Robolectric
+            // only on first use.
+            try {
+                for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        PackageManager.GET_PROVIDERS).providers) {
+                    app.getContentResolver().acquireContentProviderClient(provider.authority);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return app;
     }

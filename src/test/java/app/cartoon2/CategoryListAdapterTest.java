@@ -40,7 +40,7 @@ public class CategoryListAdapterTest {
     public void seeMoreGivesThatRowsListAndLeavesTheOtherRowsAlone() {
         HomeActivity home = openHome();
         RecyclerView rows = home.findViewById(R.id.rvUIHome);
-        assertEquals(3, rowItems(rows.getChildAt(0)));
+        assertEquals(6, rowItems(rows.getChildAt(0)));
         assertEquals(2, rowItems(rows.getChildAt(2)));
 
         rows.getChildAt(0).findViewById(R.id.btnSeeMore).performClick(); // "Headshot"
@@ -49,7 +49,7 @@ public class CategoryListAdapterTest {
         for (CartoonAI style : seeMore.<CartoonAI>getParcelableArrayListExtra("cartoonAIList")) {
             names.add(style.getName());
         }
-        assertEquals("[Studio Mono, Golden Hour, Cool Studio]", names.toString());
+        assertEquals("[Studio Mono, Golden Hour, Cool Studio, Navy Suit, Yearbook, Grey Vest]", names.toString());
         assertEquals("headshot", seeMore.getStringExtra("categories"));
         assertEquals(2, rowItems(rows.getChildAt(2))); // the last bound row ("Retro") keeps its styles
     }

@@ -48,11 +48,6 @@ import host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    /** Styles whose keys match the three banner slides (navysuit, yearbook, greyvest). */
-    public static final String BANNER_STYLES = "[{\"name\":\"Navy Suit\",\"category\":\"headshot\",\"style\":\"navysuit\",\"enable\":true},"
-            + "{\"name\":\"Yearbook\",\"category\":\"headshot\",\"style\":\"yearbook\",\"enable\":true},"
-            + "{\"name\":\"Grey Vest\",\"category\":\"headshot\",\"style\":\"greyvest\",\"enable\":true}]";
-
     @Before
     public void freshState() {
         resetShared();
@@ -66,7 +61,6 @@ public class HomeActivityTest {
     /** Process-wide state the app keeps between screens (and Robolectric between tests). */
     public static void resetShared() {
         AppHost.app();
-        System.clearProperty("remote_config.styles");
         PhotoUtils.cartoonList.clear();
         PhotoUtils.categoriesList.clear();
         PhotoUtils.categories = null;
@@ -150,7 +144,6 @@ public class HomeActivityTest {
 
     @Test
     public void bannerAdvancesEveryThreeSecondsAndTryItNowOpensTheShownStyle() {
-        System.setProperty("remote_config.styles", BANNER_STYLES);
         HomeActivity home = openHome();
         ViewPager2 banner = home.findViewById(R.id.sliderBanner);
         int page = banner.getCurrentItem();

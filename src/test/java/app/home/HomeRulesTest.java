@@ -76,7 +76,6 @@ public class HomeRulesTest {
 
     @Test
     public void tryItNowOpensTheSlideOfThePageIncludingTheLoopCopies() {
-        System.setProperty("remote_config.styles", HomeActivityTest.BANNER_STYLES);
         HomeActivity home = openHome();
         ViewPager2 banner = home.findViewById(R.id.sliderBanner);
         String[] expected = {"Grey Vest", "Navy Suit", "Yearbook", "Grey Vest", "Navy Suit"};
