@@ -44,7 +44,7 @@ public final class AppHost {
             try {
                 for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                         PackageManager.GET_PROVIDERS).providers) {
-                    app.getContentResolver().acquireContentProviderClient(provider.authority);
+                    app.getContentResolver().acquireContentProviderClient(provider.authority).close();
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);

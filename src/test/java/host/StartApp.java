@@ -1,5 +1,7 @@
 package host;
 
+import aistudio.aiheadshot.aiart.R;
+
 import android.app.Activity;
 
 import org.junit.Test;
@@ -10,9 +12,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * The start command (README): opens the app twice, as a user would from the launcher — the first open and a
- * later one — and prints the screen each reaches (activity and visible texts), writing a screenshot of each
- * to target/. Not part of the test suite (its name doesn't match Surefire's test patterns).
+ * The start command (README): opens the app from the launcher, prints the screen it reaches (activity and
+ * visible texts) and writes a screenshot to target/. The first open reaches onboarding; there the example taps
+ * Next through the slides and closes the paywall, as a first-time user does, then opens the app again: a later
+ * open reaches Home. Not part of the test suite (its name doesn't match Surefire's test patterns).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,7 +23,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
-        show("first open", AppHost.launch(Duration.ofSeconds(5)), "target/start-first-open.png");
+        Activity screen = AppHost.launch(Duration.ofSeconds(5));
+        show("first open", screen, "target/start-first-open.png");
+        while (screen.findViewById(R.id.btnWelcomeNext) != null) {
+            screen.findViewById(R.id.btnWelcomeNext).performClick();
+            screen = AppHost.follow(screen, Duration.ofSeconds(1));
+        }
+        show("after onboarding", screen, "target/start-paywall.png");
+        screen.findViewById(R.id.imgBack).performClick();
+        AppHost.follow(screen, Duration.ofSeconds(2));
         show("later open", AppHost.launch(Duration.ofSeconds(5)), "target/start-later-open.png");
     }
 
