@@ -1,0 +1,279 @@
+package app.preview2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import aistudio.aiheadshot.aiart.R;
+import app.preferences.PreferencesStoreImpl;
+import app.util.AppUtil;
+import app.util.PhotoUtils;
+import cartoonserver.CartoonServer;
+import gallery.LibraryActivity;
+import host.AppHost;
+import telravio.ResultActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GenerateTest {
+    public static final int PHOTO_COLOR = Color.rgb(200, 120, 60);
+
+    private final User user = new User();
+
+    @After
+    public void tearDown() {
+        user.stop();
+    }
+
+    @Test
+    public void aPickedPhotoIsStyledByTheServerAndShownOnTheResult() throws Exception {
+        user.generate("Studio Mono");
+        Intent shown = user.top.getIntent();
+        assertEquals("file://" + user.photo.getPath(), shown.getStringExtra("image_before"));
+        String after = shown.getStringExtra("image_after");
+        assertTrue(after, after.startsWith(user.server.getBaseUrl() + "images/"));
+        Bitmap styled;
+        try (InputStream in = new URL(after).openStream()) {
+            styled = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(40, styled.getWidth());
+        assertEquals(30, styled.getHeight());
+        assertTrue(styled.getPixel(20, 15) != PHOTO_COLOR);
+    }
+
+    /** The device's MediaStore: image rows whose files live on external storage. */
+    public static class Gallery extends ContentProvider {
+        public static final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = rows.get(i).get(projection[c]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            values.put(MediaStore.MediaColumns.DATA, new File(Environment.getExternalStorageDirectory(),
+                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/"
+                            + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getPath());
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            File file = new File(rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA));
+            file.getParentFile().mkdirs();
+            try {
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * A returning free user's phone: the AI server on loopback, one photo in the gallery, the
+     * app's shared state as after a fresh install; drives the app through its screens.
+     */
+    public static class User {
+        public final CartoonServer server = new CartoonServer();
+        public final File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
+        public Activity top;
+
+        public User() {
+            try {
+                System.setProperty("cartoon.port", "0");
+                server.start();
+                FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+                config.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
+                config.fetchAndActivate();
+                photo.getParentFile().mkdirs();
+                Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(PHOTO_COLOR);
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            // As on a device, the public folders (Pictures, DCIM) are on the external storage.
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            shadowOf(AppHost.app()).grantPermissions(PhotoUtils.storagePermissions);
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            Gallery.rows.clear();
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, photo.getPath());
+            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+            Gallery.rows.add(row);
+            PhotoUtils.categories = null;
+            PhotoUtils.cartoonList.clear();
+            PhotoUtils.categoriesList.clear();
+            PhotoUtils.pendingUri = null;
+            PhotoUtils.isPicking = false;
+            AppUtil.usedOnDay = null;
+            FirebaseDatabase.getInstance().getReference().setValue(null);
+            PreferencesStoreImpl.getInstance().incrementOpenAppCount();
+            PreferencesStoreImpl.getInstance().setPremium(null);
+        }
+
+        public void stop() {
+            server.stop();
+            System.clearProperty("cartoon.server");
+            System.clearProperty("cartoon.port");
+        }
+
+        /** Runs the app (and the server) until done holds, following each screen the app opens. */
+        public void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+            for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+                top = AppHost.follow(top, Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(what + " on " + top, done.getAsBoolean());
+        }
+
+        public static View find(View root, String text) {
+            if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+                return root;
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        /** Taps the text (the nearest clickable view holding it) on the open dialog, else the screen. */
+        public void tap(String text) {
+            View view = dialog() != null && dialog().isShowing() ? find(dialog().getWindow().getDecorView(), text) : null;
+            if (view == null) {
+                view = find(top.getWindow().getDecorView(), text);
+            }
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        }
+
+        public Dialog dialog() {
+            return ShadowDialog.getLatestDialog();
+        }
+
+        public static int events(String name) {
+            int count = 0;
+            for (Pair<String, ?> event : FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents()) {
+                count += event.first.equals(name) ? 1 : 0;
+            }
+            return count;
+        }
+
+        /**
+         * Right after a tap that earns a rewarded ad: the ad comes a second later and covers the
+         * screen, which the system resumes when the ad has closed.
+         */
+        public void watchAd(String closedEvent, int before) {
+            Activity screen = top;
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+                InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+            }, 1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertTrue("rewarded ad", events(closedEvent) > before);
+        }
+
+        /** Home → style → Next → gallery photo → gender → Generate → the result screen. */
+        public void generate(String style) throws InterruptedException {
+            top = AppHost.launch(Duration.ofSeconds(4));
+            tap(style);
+            waitFor("style intro", () -> top.findViewById(R.id.btnNext) != null);
+            top.findViewById(R.id.btnNext).performClick();
+            waitFor("gallery", () -> top instanceof LibraryActivity
+                    && ((RecyclerView) top.findViewById(R.id.rvLibrary)).getChildCount() > 1);
+            RecyclerView grid = top.findViewById(R.id.rvLibrary);
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            waitFor("gender sheet", () -> top instanceof PreviewActivity && dialog() != null && dialog().isShowing());
+            dialog().findViewById(R.id.btnFemale).performClick();
+            int ads = events("Preview_Reward_Closed");
+            top.findViewById(R.id.btnGenerate).performClick();
+            watchAd("Preview_Reward_Closed", ads);
+            waitFor("result", () -> top instanceof ResultActivity);
+        }
+    }
+}
