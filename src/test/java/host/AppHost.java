@@ -40,11 +40,14 @@ public final class AppHost {
         if (Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1d2a3b4c5d6e7f");
             // A device creates the manifest's content providers at start (Picasso's among them); Robolectric
-            // only on first use.
+            // only on first use. FileProvider is left to its first use: it caches its folders per process, and
+            // Robolectric moves the storage folders for each test.
             try {
                 for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                         PackageManager.GET_PROVIDERS).providers) {
-                    app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+                    if (!provider.name.endsWith("FileProvider")) {
+                        app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+                    }
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);
