@@ -5,14 +5,11 @@ import static gallery.LibraryActivityTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +23,8 @@ import java.time.Duration;
 import aistudio.aiheadshot.aiart.R;
 import app.preview2.PreviewActivity;
 import capture.CameraActivity;
-import gallery.LibraryActivityTest;
-import gallery.LibraryActivityTest.Media;
 import host.AppHost;
+import host.DeviceMediaStore;
 import pickimage.PickImageActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +33,8 @@ public class ImageEditorActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        LibraryActivityTest.reset();
-        Hawk.init(AppHost.app()).build();
-        Hawk.deleteAll();
-        Media.addPhoto("DCIM/Camera", "c1.jpg", 300, 200, 0);
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
+        PickImageActivityTest.reset();
+        DeviceMediaStore.addPhoto("DCIM/Camera", "c1.jpg", 300, 200, 0);
     }
 
     @Test

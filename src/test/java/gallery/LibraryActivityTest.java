@@ -6,19 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,16 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import aistudio.aiheadshot.aiart.R;
@@ -47,82 +34,11 @@ import app.util.PhotoUtils;
 import capture.CameraActivity;
 import ef.gh.model.CartoonAI;
 import host.AppHost;
+import host.DeviceMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryActivityTest {
-
-    /** The device's image MediaStore: rows the test inserts, newest first, bucket from the file's folder. */
-    public static class Media extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File file = new File(values.getAsString(MediaStore.MediaColumns.DATA));
-            values.put(MediaStore.MediaColumns._ID, rows.size() + 1);
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-            values.put(MediaStore.MediaColumns.SIZE, file.length());
-            values.put(MediaStore.MediaColumns.DATE_MODIFIED, rows.size() + 1);
-            values.put(MediaStore.MediaColumns.BUCKET_ID, file.getParent().hashCode());
-            values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
-            rows.add(0, values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        /** Writes a w×h JPEG at folder/name on external storage (padded to minBytes) and adds it. */
-        public static File addPhoto(String folder, String name, int w, int h, int minBytes) throws IOException {
-            File file = jpeg(new File(Environment.getExternalStorageDirectory(), folder + "/" + name), w, h, minBytes);
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-            AppHost.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            return file;
-        }
-    }
-
-    /** Writes a w×h JPEG, padded with trailing bytes to at least minBytes (a large camera file). */
-    public static File jpeg(File file, int w, int h, int minBytes) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 60));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.write(new byte[(int) Math.max(0, minBytes - file.length())]);
-        }
-        return file;
-    }
 
     @Before
     public void setUp() {
@@ -131,7 +47,7 @@ public class LibraryActivityTest {
 
     /** A returning user with no premium and no earlier denial; MediaStore and the photo scan start empty. */
     public static void reset() {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        DeviceMediaStore.install();
         PhotoUtils.categories = null;
         PreferencesStoreImpl.getInstance().setDeniedGallery(false);
         PreferencesStoreImpl.getInstance().setPremium(null);
@@ -181,7 +97,7 @@ public class LibraryActivityTest {
 
     @Test
     public void pickingAPhotoOpensPreview() throws IOException {
-        File photo = Media.addPhoto("DCIM/Camera", "a.jpg", 400, 300, 0);
+        File photo = DeviceMediaStore.addPhoto("DCIM/Camera", "a.jpg", 400, 300, 0);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Activity library = openLibrary();
         assertTrue(((FragmentActivity) library).getSupportFragmentManager()
@@ -198,7 +114,7 @@ public class LibraryActivityTest {
 
     @Test
     public void cameraTileTakesAPhoto() throws IOException {
-        Media.addPhoto("DCIM/Camera", "a.jpg", 400, 300, 0);
+        DeviceMediaStore.addPhoto("DCIM/Camera", "a.jpg", 400, 300, 0);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         Activity library = openLibrary();
         item(library, R.id.rvLibrary, 0).performClick();

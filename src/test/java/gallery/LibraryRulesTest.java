@@ -35,8 +35,8 @@ import java.time.Duration;
 
 import aistudio.aiheadshot.aiart.R;
 import app.preferences.PreferencesStoreImpl;
-import gallery.LibraryActivityTest.Media;
 import host.AppHost;
+import host.DeviceMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,8 +76,8 @@ public class LibraryRulesTest {
 
     @Test
     public void cameraTileComesFirstOnceOnEveryVisit() throws IOException {
-        Media.addPhoto("DCIM/Camera", "a.jpg", 40, 30, 0);
-        Media.addPhoto("DCIM/Camera", "b.jpg", 40, 30, 0);
+        DeviceMediaStore.addPhoto("DCIM/Camera", "a.jpg", 40, 30, 0);
+        DeviceMediaStore.addPhoto("DCIM/Camera", "b.jpg", 40, 30, 0);
         shadowOf(AppHost.app()).grantPermissions(READ_IMAGES);
         openLibrary().finish();
         Activity library = openLibrary();
@@ -91,8 +91,8 @@ public class LibraryRulesTest {
 
     @Test
     public void choosingAnAlbumShowsOnlyItsPhotos() throws IOException {
-        File trip = Media.addPhoto("Pictures/Trip", "t.jpg", 40, 30, 0);
-        Media.addPhoto("DCIM/Camera", "c.jpg", 40, 30, 0);
+        File trip = DeviceMediaStore.addPhoto("Pictures/Trip", "t.jpg", 40, 30, 0);
+        DeviceMediaStore.addPhoto("DCIM/Camera", "c.jpg", 40, 30, 0);
         shadowOf(AppHost.app()).grantPermissions(READ_IMAGES);
         Activity library = openLibrary();
         library.findViewById(R.id.llLibraryHeaderTitle).performClick();
@@ -108,7 +108,7 @@ public class LibraryRulesTest {
 
     @Test
     public void largePhotoIsDownscaledIntoTheCache() throws IOException {
-        Media.addPhoto("DCIM/Camera", "big.jpg", 1200, 900, 5_000_001);
+        DeviceMediaStore.addPhoto("DCIM/Camera", "big.jpg", 1200, 900, 5_000_001);
         shadowOf(AppHost.app()).grantPermissions(READ_IMAGES);
         Intent preview = pick(openLibrary(), 1);
         File cached = new File(AppHost.app().getCacheDir(), "Camera_Temp_big.jpg");
@@ -120,12 +120,12 @@ public class LibraryRulesTest {
 
     @Test
     public void largeCameraPicturesKeepTheirOwnCacheFiles() throws IOException {
-        Media.addPhoto("DCIM/Camera", "a.jpg", 40, 30, 0);
+        DeviceMediaStore.addPhoto("DCIM/Camera", "a.jpg", 40, 30, 0);
         shadowOf(AppHost.app()).grantPermissions(READ_IMAGES);
         Activity library = openLibrary();
         String[] opened = new String[2];
         for (int i = 0; i < 2; i++) {
-            File picture = LibraryActivityTest.jpeg(new File(AppHost.app().getCacheDir(), "camera_" + i + ".jpg"),
+            File picture = DeviceMediaStore.photo(new File(AppHost.app().getCacheDir(), "camera_" + i + ".jpg"),
                     600 + i * 200, 800, 5_000_001);
             item(library, R.id.rvLibrary, 0).performClick();
             Intent toCamera = shadowOf(AppHost.app()).getNextStartedActivity();

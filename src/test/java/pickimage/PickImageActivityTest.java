@@ -28,8 +28,8 @@ import java.time.Duration;
 import aistudio.aiheadshot.aiart.R;
 import app.preview2.PreviewActivity;
 import gallery.LibraryActivityTest;
-import gallery.LibraryActivityTest.Media;
 import host.AppHost;
+import host.DeviceMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +39,17 @@ public class PickImageActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        reset();
+        DeviceMediaStore.addPhoto("DCIM/Camera", "c1.jpg", 300, 200, 0);
+        trip = DeviceMediaStore.addPhoto("Pictures/Trip", "t1.jpg", 200, 300, 0);
+        newest = DeviceMediaStore.addPhoto("DCIM/Camera", "c2.jpg", 300, 200, 0);
+    }
+
+    /** The gallery's fresh state, no folder stored by the picker, its permissions granted. */
+    public static void reset() {
         LibraryActivityTest.reset();
         Hawk.init(AppHost.app()).build();
         Hawk.deleteAll();
-        Media.addPhoto("DCIM/Camera", "c1.jpg", 300, 200, 0);
-        trip = Media.addPhoto("Pictures/Trip", "t1.jpg", 200, 300, 0);
-        newest = Media.addPhoto("DCIM/Camera", "c2.jpg", 300, 200, 0);
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
     }

@@ -43,6 +43,7 @@ import app.preview2.GenerateTest;
 import app.preview2.PreviewActivity;
 import ef.gh.model.CartoonAI;
 import host.AppHost;
+import host.DeviceMediaStore;
 
 /** What the user does with a generated result: compare, switch style, regenerate, save, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +130,7 @@ public class ResultJobsTest {
     @Test
     public void saveStoresTheResultInTheGalleryAndHistory() throws Exception {
         save();
-        ContentValues row = GenerateTest.Gallery.rows.get(1);
+        ContentValues row = DeviceMediaStore.row(2);
         assertEquals("Pictures/AIHeadshot_AIFace", row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         String saved = row.getAsString(MediaStore.MediaColumns.DATA);
         assertEquals("file://" + saved, user.top.getIntent().getStringExtra("image_after"));

@@ -77,7 +77,8 @@ public class PreferencesStoreImplTest {
                 .child(PreferencesStoreImpl.getAndroidId(AppHost.app())).child("KEY_USED_ON_DAY_ALL_STYLE");
     }
 
-    private static int day(int offset) {
+    /** The day offset days from today as the store counts days (yyMMdd). */
+    public static int day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
         return (c.get(Calendar.YEAR) % 100) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE);

@@ -1,5 +1,6 @@
 package app.premium;
 
+import static app.preferences.PreferencesStoreImplTest.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,7 +44,13 @@ import host.AppHost;
 public class PremiumActivityTest {
 
     @Before
-    public void reset() {
+    public void setUp() {
+        freeUser();
+        AppUtil.usedOnDay = null;
+    }
+
+    /** A returning free user: no purchase in the store or stored, no pick or ad in progress. */
+    public static void freeUser() {
         AppHost.app();
         BillingClient.setPurchasesForTesting(BillingClient.ProductType.SUBS, null);
         BillingClient.setPurchasesForTesting(BillingClient.ProductType.INAPP, null);
@@ -53,7 +59,6 @@ public class PremiumActivityTest {
         PhotoUtils.isPicking = false;
         PhotoUtils.adManager = null;
         SplashActivity.adShowing = false;
-        AppUtil.usedOnDay = null;
     }
 
     @After
@@ -131,7 +136,7 @@ public class PremiumActivityTest {
     /** A test purchase restored: Premium stored, and the next start shows no PRO button or PRO badges. */
     @Test
     public void restoreWithTestPurchaseMakesTheUserPremium() throws Exception {
-        AppUtil.usedOnDay = 3_000_000 + today(); // at the daily limit of 3: PRO badges show for free users
+        AppUtil.usedOnDay = 3_000_000 + day(0); // at the daily limit of 3: PRO badges show for free users
         Activity paywall = openPaywallFromHome();
         BillingClient.setPurchasesForTesting(BillingClient.ProductType.SUBS, Collections.singletonList(
                 purchase("aistudio.aiheadshot.weekly", false)));
@@ -149,11 +154,6 @@ public class PremiumActivityTest {
         return new Purchase("{\"orderId\":\"GPA.0001\",\"productId\":\"" + productId
                 + "\",\"purchaseTime\":1700000000000,\"purchaseState\":0,\"purchaseToken\":\"token-" + productId
                 + "\",\"acknowledged\":" + acknowledged + "}", "signature");
-    }
-
-    static int today() {
-        Calendar c = Calendar.getInstance();
-        return (c.get(Calendar.YEAR) % 100) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE);
     }
 
     /** Runs the main looper until the condition holds (background threads of the app run meanwhile). */
@@ -183,11 +183,13 @@ public class PremiumActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
-    private static List<Pair<String, Bundle>> events() {
+    /** The analytics events logged so far. */
+    public static List<Pair<String, Bundle>> events() {
         return FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents();
     }
 
-    private static List<String> names(int from) {
+    /** The names of the events logged since the first from ones. */
+    public static List<String> names(int from) {
         List<String> out = new ArrayList<>();
         for (Pair<String, Bundle> e : events().subList(from, events().size())) {
             out.add(e.first);

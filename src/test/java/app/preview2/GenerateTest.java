@@ -6,21 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,19 +28,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import aistudio.aiheadshot.aiart.R;
@@ -59,12 +46,13 @@ import app.util.PhotoUtils;
 import cartoonserver.CartoonServer;
 import gallery.LibraryActivity;
 import host.AppHost;
+import host.DeviceMediaStore;
 import telravio.ResultActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GenerateTest {
-    public static final int PHOTO_COLOR = Color.rgb(200, 120, 60);
+    public static final int PHOTO_COLOR = DeviceMediaStore.PHOTO_COLOR;
 
     private final User user = new User();
 
@@ -89,71 +77,13 @@ public class GenerateTest {
         assertTrue(styled.getPixel(20, 15) != PHOTO_COLOR);
     }
 
-    /** The device's MediaStore: image rows whose files live on external storage. */
-    public static class Gallery extends ContentProvider {
-        public static final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    row[c] = rows.get(i).get(projection[c]);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put(MediaStore.MediaColumns.DATA, new File(Environment.getExternalStorageDirectory(),
-                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/"
-                            + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getPath());
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            File file = new File(rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA));
-            file.getParentFile().mkdirs();
-            try {
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /**
      * A returning free user's phone: the AI server on loopback, one photo in the gallery, the
      * app's shared state as after a fresh install; drives the app through its screens.
      */
     public static class User {
         public final CartoonServer server = new CartoonServer();
-        public final File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
+        public final File photo;
         public Activity top;
 
         public User() {
@@ -163,24 +93,14 @@ public class GenerateTest {
                 FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
                 config.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
                 config.fetchAndActivate();
-                photo.getParentFile().mkdirs();
-                Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(PHOTO_COLOR);
-                try (FileOutputStream out = new FileOutputStream(photo)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
+                // As on a device, the public folders (Pictures, DCIM) are on the external storage.
+                ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+                shadowOf(AppHost.app()).grantPermissions(PhotoUtils.storagePermissions);
+                DeviceMediaStore.install();
+                photo = DeviceMediaStore.addPhoto("DCIM/Camera", "me.png", 40, 30, 0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            // As on a device, the public folders (Pictures, DCIM) are on the external storage.
-            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-            shadowOf(AppHost.app()).grantPermissions(PhotoUtils.storagePermissions);
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-            Gallery.rows.clear();
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, photo.getPath());
-            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-            Gallery.rows.add(row);
             PhotoUtils.categories = null;
             PhotoUtils.cartoonList.clear();
             PhotoUtils.categoriesList.clear();

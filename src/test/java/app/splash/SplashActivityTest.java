@@ -3,16 +3,16 @@ package app.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.premium.PremiumActivityTest.events;
+import static app.premium.PremiumActivityTest.freeUser;
+import static app.premium.PremiumActivityTest.names;
 import static app.premium.PremiumActivityTest.purchase;
 import static app.premium.PremiumActivityTest.waitFor;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.util.Pair;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import java.util.Collections;
 
 import aistudio.aiheadshot.aiart.R;
 import app.preferences.PreferencesStoreImpl;
-import app.util.PhotoUtils;
 import ef.gh.model.Premium;
 import host.AppHost;
 
@@ -33,14 +32,7 @@ public class SplashActivityTest {
 
     @Before
     public void reset() {
-        AppHost.app();
-        BillingClient.setPurchasesForTesting(BillingClient.ProductType.SUBS, null);
-        BillingClient.setPurchasesForTesting(BillingClient.ProductType.INAPP, null);
-        PreferencesStoreImpl.getInstance().setPremium(null);
-        PreferencesStoreImpl.getInstance().incrementOpenAppCount();
-        PhotoUtils.isPicking = false;
-        PhotoUtils.adManager = null;
-        SplashActivity.adShowing = false;
+        freeUser();
     }
 
     /**
@@ -57,12 +49,11 @@ public class SplashActivityTest {
         assertEquals("aistudio.aiheadshot.weekly", premium.getProductId());
         assertTrue(premium.getAcknowledged());
 
-        int before = FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents().size();
+        int before = events().size();
         Activity home = AppHost.launch(Duration.ofSeconds(4));
         assertEquals(View.GONE, home.findViewById(R.id.llHomePremium).getVisibility());
-        for (Pair<String, Bundle> e : FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents().subList(before,
-                FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents().size())) {
-            assertFalse(e.first, e.first.startsWith("a01_Splash_Inter"));
+        for (String name : names(before)) {
+            assertFalse(name, name.startsWith("a01_Splash_Inter"));
         }
     }
 
