@@ -7,18 +7,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 
-public final class InterstitialAd {
+import standins.FullScreenAd;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private FullScreenContentCallback callback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
+public final class InterstitialAd extends FullScreenAd {
 
     private InterstitialAd() {
     }
@@ -27,38 +20,7 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
-    }
-
     public void show(Activity activity) {
-        if (shown) {
-            mainHandler.post(() -> {
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(
-                            new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-                }
-            });
-            return;
-        }
-        shown = true;
-        mainHandler.post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-            if (onPaidEventListener != null) {
-                onPaidEventListener.onPaidEvent(AdValue.TEST_IMPRESSION);
-            }
-        });
-        mainHandler.post(() -> {
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+        present(() -> { });
     }
 }

@@ -8,14 +8,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public final class RewardedAd {
+import standins.FullScreenAd;
+
+public final class RewardedAd extends FullScreenAd {
 
     private static final RewardItem REWARD = new RewardItem() {
         @Override
@@ -29,11 +27,6 @@ public final class RewardedAd {
         }
     };
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private FullScreenContentCallback callback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
-
     private RewardedAd() {
     }
 
@@ -41,41 +34,11 @@ public final class RewardedAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new RewardedAd()));
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
-    }
-
     /** The listener may be null: the reward is then not reported. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        if (shown) {
-            mainHandler.post(() -> {
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(
-                            new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-                }
-            });
-            return;
-        }
-        shown = true;
-        mainHandler.post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdImpression();
-            }
-            if (onPaidEventListener != null) {
-                onPaidEventListener.onPaidEvent(AdValue.TEST_IMPRESSION);
-            }
-        });
-        mainHandler.post(() -> {
+        present(() -> {
             if (rewardListener != null) {
                 rewardListener.onUserEarnedReward(REWARD);
-            }
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
             }
         });
     }
