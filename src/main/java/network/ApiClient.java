@@ -15,9 +15,6 @@ public class ApiClient {
     public static String baseUrl;
 
     public static CartoonService getService(String kind) {
-        if (!"cartoon".equals(kind)) {
-            throw new IllegalArgumentException("Unknown service: " + kind);
-        }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

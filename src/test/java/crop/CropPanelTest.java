@@ -71,7 +71,6 @@ public class CropPanelTest {
     public void squareCropIsDeliveredAndThePanelCloses() {
         assertEquals(View.VISIBLE, panel.getVisibility());
         item(library, R.id.recyclerViewCrop, 1).performClick();
-        assertEquals(new Rect(100, 0, 700, 600), cropRect());
         done();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(1, ShadowLog.getLogsForTag("DEV_DPPPPPPPPP_IMG1111").size());

@@ -28,8 +28,6 @@ public final class ImageCapture extends UseCase {
     public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
 
-    public static final int ERROR_FILE_IO = 1;
-
     private static final int WIDTH = 960;
     private static final int HEIGHT = 1280;
     private static final ExecutorService cameraThread = Executors.newSingleThreadExecutor(runnable -> {
@@ -69,7 +67,7 @@ public final class ImageCapture extends UseCase {
                 Uri saved = save(temp, options);
                 executor.execute(() -> callback.onImageSaved(new OutputFileResults(saved)));
             } catch (IOException | RuntimeException e) {
-                ImageCaptureException error = new ImageCaptureException(ERROR_FILE_IO, "Failed to write the picture", e);
+                ImageCaptureException error = new ImageCaptureException("Failed to write the picture", e);
                 executor.execute(() -> callback.onError(error));
             } finally {
                 if (temp != null) {

@@ -4,11 +4,8 @@ package androidx.camera.core;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Size;
 
 public final class Preview extends UseCase {
-
-    private static final Size RESOLUTION = new Size(960, 1280);
 
     private Preview() {
     }
@@ -16,7 +13,7 @@ public final class Preview extends UseCase {
     public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
         if (surfaceProvider != null) {
             new Handler(Looper.getMainLooper()).post(
-                    () -> surfaceProvider.onSurfaceRequested(new SurfaceRequest(RESOLUTION)));
+                    () -> surfaceProvider.onSurfaceRequested(new SurfaceRequest()));
         }
     }
 

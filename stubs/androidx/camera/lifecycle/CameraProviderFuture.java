@@ -4,10 +4,8 @@
 package androidx.camera.lifecycle;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
-public final class CameraProviderFuture implements Future<ProcessCameraProvider> {
+public final class CameraProviderFuture {
 
     private final ProcessCameraProvider provider;
 
@@ -20,28 +18,7 @@ public final class CameraProviderFuture implements Future<ProcessCameraProvider>
         executor.execute(listener);
     }
 
-    @Override
-    public boolean cancel(boolean mayInterruptIfRunning) {
-        return false;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return false;
-    }
-
-    @Override
-    public boolean isDone() {
-        return true;
-    }
-
-    @Override
     public ProcessCameraProvider get() {
-        return provider;
-    }
-
-    @Override
-    public ProcessCameraProvider get(long timeout, TimeUnit unit) {
         return provider;
     }
 }

@@ -18,13 +18,8 @@ public class IndicatorView extends View {
     private final RectF rect = new RectF();
     private final float dotSize;
     private final float gap;
-    private ViewPager2 viewPager;
     private int pageSize;
     private int currentPosition;
-
-    public IndicatorView(Context context) {
-        this(context, null);
-    }
 
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +29,6 @@ public class IndicatorView extends View {
     }
 
     public void setupWithViewPager(ViewPager2 viewPager) {
-        this.viewPager = viewPager;
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -42,18 +36,7 @@ public class IndicatorView extends View {
                 invalidate();
             }
         });
-        notifyDataChanged();
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-        requestLayout();
-        invalidate();
-    }
-
-    /** Takes the page count and current page again from the pager, if one is set up. */
-    public void notifyDataChanged() {
-        if (viewPager != null && viewPager.getAdapter() != null) {
+        if (viewPager.getAdapter() != null) {
             pageSize = viewPager.getAdapter().getItemCount();
             currentPosition = viewPager.getCurrentItem();
         }

@@ -25,12 +25,6 @@ public class VersionSet {
         return instance;
     }
 
-    public void registerVersion(String libraryName, String version) {
-        synchronized (libraryVersions) {
-            libraryVersions.add(LibraryVersion.create(libraryName, version));
-        }
-    }
-
     Set<LibraryVersion> getLibraryVersions() {
         synchronized (libraryVersions) {
             return Collections.unmodifiableSet(new HashSet<>(libraryVersions));

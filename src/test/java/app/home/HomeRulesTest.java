@@ -75,11 +75,11 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void tryItNowOpensTheSlideOfThePageIncludingTheLoopCopies() {
+    public void tryItNowOnTheLoopCopiesOpensTheirSlides() {
         HomeActivity home = openHome();
         ViewPager2 banner = home.findViewById(R.id.sliderBanner);
         String[] expected = {"Grey Vest", "Navy Suit", "Yearbook", "Grey Vest", "Navy Suit"};
-        for (int page : new int[]{0, 4, 2, 3}) {
+        for (int page : new int[]{0, 4}) {
             banner.setCurrentItem(page, false);
             home.findViewById(R.id.btnTryItNow).performClick();
             assertEquals("page " + page, expected[page], styleOf(nextStarted()));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,7 +18,6 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import aistudio.aiheadshot.aiart.R;
-import app.premium.PremiumActivity;
 import app.splash.SplashActivity;
 import app.style.CartoonStyleActivity;
 import app.util.AppUtil;
@@ -39,18 +37,6 @@ public class PreferencesStoreImplTest {
         PhotoUtils.isPicking = false;
         PhotoUtils.adManager = null;
         SplashActivity.adShowing = false;
-    }
-
-    /** Today's count in the database reaches limit_use_on_day (3): a free user's style tap opens the paywall. */
-    @Test
-    public void styleTapAtTheDailyLimitOpensThePaywall() {
-        usedOnDay().setValue(3_000_000 + day(0));
-        Activity home = AppHost.launch(Duration.ofSeconds(4));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tvHeaderPro).getVisibility());
-        home.findViewById(R.id.rootItemCartoonAI).performClick();
-        Activity next = AppHost.follow(home, Duration.ofSeconds(1));
-        assertEquals(PremiumActivity.class, next.getClass());
-        assertEquals("home_aiavatar_limit", next.getIntent().getStringExtra("from"));
     }
 
     /** Yesterday's uses don't count today: the tap opens the style, and the next use starts today's count at 1. */

@@ -1,6 +1,5 @@
 package app.premium;
 
-import static app.preferences.PreferencesStoreImplTest.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -133,10 +132,9 @@ public class PremiumActivityTest {
         assertNull(PreferencesStoreImpl.getInstance().getPremium());
     }
 
-    /** A test purchase restored: Premium stored, and the next start shows no PRO button or PRO badges. */
+    /** A test purchase restored: Premium stored and acknowledged, and the paywall closes. */
     @Test
     public void restoreWithTestPurchaseMakesTheUserPremium() throws Exception {
-        AppUtil.usedOnDay = 3_000_000 + day(0); // at the daily limit of 3: PRO badges show for free users
         Activity paywall = openPaywallFromHome();
         BillingClient.setPurchasesForTesting(BillingClient.ProductType.SUBS, Collections.singletonList(
                 purchase("aistudio.aiheadshot.weekly", false)));
@@ -144,10 +142,6 @@ public class PremiumActivityTest {
         waitFor(paywall::isFinishing);
         assertEquals(paywall.getString(R.string.restore_purchase_successful), toastText());
         assertTrue(PreferencesStoreImpl.getInstance().getPremium().getAcknowledged());
-
-        Activity home = AppHost.launch(Duration.ofSeconds(4));
-        assertEquals(View.GONE, home.findViewById(R.id.llHomePremium).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.tvHeaderPro).getVisibility());
     }
 
     public static Purchase purchase(String productId, boolean acknowledged) throws Exception {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (outside code that can't be had
 // here). A message arrives as a started-service intent with action
 // com.google.firebase.MESSAGING_EVENT, as FCM delivers it: extras gcm.notification.title and
-// gcm.notification.body make the notification part, every other string extra is data.
+// gcm.notification.body make the notification part.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -9,17 +9,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public abstract class FirebaseMessagingService extends Service {
 
     static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
 
     public void onMessageReceived(RemoteMessage message) {
-    }
-
-    public void onNewToken(String token) {
     }
 
     @Override
@@ -31,15 +25,8 @@ public abstract class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
-            Map<String, String> data = new HashMap<>();
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String && !key.startsWith("gcm.") && !key.startsWith("google.")) {
-                    data.put(key, (String) value);
-                }
-            }
             onMessageReceived(new RemoteMessage(extras.getString("gcm.notification.title"),
-                    extras.getString("gcm.notification.body"), data));
+                    extras.getString("gcm.notification.body")));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -29,9 +29,9 @@ public class CropImageView extends FrameLayout {
 
     public enum CropShape {RECTANGLE, OVAL}
 
-    public enum ScaleType {FIT_CENTER, CENTER, CENTER_CROP, CENTER_INSIDE}
+    public enum ScaleType {FIT_CENTER}
 
-    public enum Guidelines {OFF, ON_TOUCH, ON}
+    public enum Guidelines {ON_TOUCH}
 
     public interface OnSetImageUriCompleteListener {
         void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
@@ -273,27 +273,13 @@ public class CropImageView extends FrameLayout {
         invalidate();
     }
 
-    /** Bitmap-to-view matrix for the current scale type. */
+    /** Bitmap-to-view matrix: the bitmap fitted to the view and centred. */
     private Matrix imageMatrix() {
         float vw = getWidth();
         float vh = getHeight();
         float bw = bitmap.getWidth();
         float bh = bitmap.getHeight();
-        float fit = Math.min(vw / bw, vh / bh);
-        float scale;
-        switch (scaleType) {
-            case CENTER:
-                scale = 1f;
-                break;
-            case CENTER_CROP:
-                scale = Math.max(vw / bw, vh / bh);
-                break;
-            case CENTER_INSIDE:
-                scale = Math.min(1f, fit);
-                break;
-            default:
-                scale = fit;
-        }
+        float scale = Math.min(vw / bw, vh / bh);
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         matrix.postTranslate((vw - bw * scale) / 2, (vh - bh * scale) / 2);
@@ -327,7 +313,7 @@ public class CropImageView extends FrameLayout {
             canvas.drawPath(outside, dimPaint);
             canvas.drawRect(window, borderPaint);
         }
-        if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && touching)) {
+        if (guidelines == Guidelines.ON_TOUCH && touching) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3;
                 float y = window.top + window.height() * i / 3;

@@ -19,10 +19,6 @@ public class TemplateView extends FrameLayout {
     private TooltipStyle styles;
     private TextView placeholder;
 
-    public TemplateView(Context context) {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

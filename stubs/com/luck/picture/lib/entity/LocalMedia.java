@@ -51,8 +51,4 @@ public class LocalMedia {
     public boolean isMaxSelectEnabledMask() {
         return maxSelectEnabledMask;
     }
-
-    public void setMaxSelectEnabledMask(boolean maxSelectEnabledMask) {
-        this.maxSelectEnabledMask = maxSelectEnabledMask;
-    }
 }
