@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +104,14 @@ public class LibraryActivityTest {
         Activity library = openLibrary();
         assertTrue(((FragmentActivity) library).getSupportFragmentManager()
                 .findFragmentByTag(LibraryActivity.class.getName()) instanceof RecommendDialogFragment);
+        ImageView tile = item(library, R.id.rvLibrary, 1).findViewById(R.id.imgItemPhotoLibrary);
+        waitFor(() -> tile.getDrawable() != null);
+        Bitmap shown = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(shown));
+        int pixel = shown.getPixel(tile.getWidth() / 2, tile.getHeight() / 2);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(DeviceMediaStore.PHOTO_COLOR >> shift & 255, pixel >> shift & 255, 2);
+        }
         item(library, R.id.rvLibrary, 1).performClick();
         Activity preview = AppHost.follow(library, Duration.ofMillis(500));
         assertEquals(PreviewActivity.class, preview.getClass());
