@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,13 +55,16 @@ public class LanguageActivityTest {
         Activity language = languageScreenFromHome();
         RecyclerView list = language.findViewById(R.id.rvLanguage);
         assertEquals(6, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // Spanish
+        list.scrollToPosition(4);
+        AppHost.follow(language, Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(4).itemView.performClick(); // French
         language.findViewById(R.id.btnChooseLanguage).performClick();
-        assertEquals("es", PreferencesStoreImpl.getInstance().getLanguage());
+        assertEquals("fr", PreferencesStoreImpl.getInstance().getLanguage());
 
         Activity next = AppHost.follow(language, Duration.ofMillis(500));
         assertEquals(HomeActivity.class, next.getClass());
-        assertEquals("es", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Accueil", ((TextView) next.findViewById(R.id.tvMenuHome)).getText().toString());
     }
 
     @Test
