@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.provider.Settings;
@@ -60,12 +59,12 @@ public class LibraryRulesTest {
         assertArrayEquals(new String[]{READ_IMAGES}, asked.requestedPermissions);
         // denied once: Android now wants a rationale; the gallery asks again and remembers the denial
         shadowOf(library.getPackageManager()).setShouldShowRequestPermissionRationale(READ_IMAGES, true);
-        new Instrumentation().callActivityOnResume(library);
+        AppHost.answerPermissionDialog();
         assertTrue(PreferencesStoreImpl.getInstance().isDeniedGallery());
         assertNotSame(asked, shadowOf(library).getLastRequestedPermission());
         // denied for good: no prompt can appear any more, so the settings sheet shows instead
         shadowOf(library.getPackageManager()).setShouldShowRequestPermissionRationale(READ_IMAGES, false);
-        new Instrumentation().callActivityOnResume(library);
+        AppHost.answerPermissionDialog();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.tvGoSetting).performClick();
@@ -131,9 +130,11 @@ public class LibraryRulesTest {
             Intent toCamera = shadowOf(AppHost.app()).getNextStartedActivity();
             shadowOf(library).receiveResult(toCamera, 100,
                     new Intent().putExtra("image_uri", "file://" + picture.getAbsolutePath()));
-            Intent preview = AppHost.follow(library, Duration.ofMillis(300)).getIntent();
-            opened[i] = preview.getStringExtra("image_before");
+            Activity preview = AppHost.follow(library, Duration.ofMillis(300));
+            opened[i] = preview.getIntent().getStringExtra("image_before");
             assertTrue(opened[i], opened[i].endsWith("_Temp_camera_" + i + ".jpg"));
+            preview.findViewById(R.id.btnChangePhoto).performClick();
+            AppHost.follow(preview, Duration.ofMillis(100));
         }
         assertNotEquals(opened[0], opened[1]);
     }

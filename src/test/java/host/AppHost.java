@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,10 +29,28 @@ import java.util.List;
 /**
  * The host's part of running the app under Robolectric, as a device would: the Application is booted by
  * Robolectric from the manifest; this starts the manifest's launcher activity, lets the main looper run, and
- * brings up every activity the app starts, so a test sees the screen a user reaches.
+ * brings up every activity the app starts, so a test sees the screen a user reaches. As Android does, an
+ * activity covered by a new one is paused and stopped, and a finished one is destroyed, the one below it
+ * restarted and resumed.
  */
 public final class AppHost {
+    /** The activities brought up for the current application, bottom to top. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static Application stackApp;
+
     private AppHost() {
+    }
+
+    private static List<ActivityController<? extends Activity>> stack() {
+        if (stackApp != app()) {
+            stack.clear();
+            stackApp = app();
+        }
+        return stack;
+    }
+
+    private static ActivityController<? extends Activity> top() {
+        return stack().isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
     public static Application app() {
@@ -73,28 +92,77 @@ public final class AppHost {
         return follow(start(launcherIntent()), time);
     }
 
-    /** Creates, starts and resumes the activity that the intent names. */
+    /** Creates, starts and resumes the activity that the intent names; the one it covers is paused and stopped. */
     public static Activity start(Intent intent) {
-        app();
+        ActivityController<? extends Activity> below = top();
+        if (below != null) {
+            below.pause();
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            stack.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (below != null) {
+            below.stop();
+        }
+        return top().get();
+    }
+
+    /**
+     * Destroys the finished activities; when the top one has finished, it is paused first and the one below it
+     * restarted and resumed before it stops. Returns whether any was destroyed.
+     */
+    private static boolean closeFinished() {
+        ActivityController<? extends Activity> closing = top();
+        if (closing != null && closing.get().isFinishing()) {
+            stack.remove(closing);
+            closing.pause();
+        } else {
+            closing = null;
+        }
+        boolean closed = closing != null;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+                closed = true;
+            }
+        }
+        if (closing != null) {
+            if (top() != null) {
+                top().restart().resume();
+            }
+            closing.stop().destroy();
+        }
+        return closed;
+    }
+
+    /** The user answers a permission dialog: as the system's dialog closes, the activity it covered resumes. */
+    public static void answerPermissionDialog() {
+        top().pause().resume();
     }
 
     /**
      * Runs the main looper in steps of 100 ms for the given time; each activity the app starts meanwhile is
-     * brought up in turn. Returns the last one started (or the given one).
+     * brought up in turn, and each that finishes is closed. Returns the one on top (or the given one).
      */
     public static Activity follow(Activity top, Duration time) {
         for (long ms = 0; ms < time.toMillis(); ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                top = start(next);
+            // Robolectric hands the started intents back last first; they are brought up in the order started.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    top = start(next);
+                }
+            }
+            if (closeFinished() && top() != null) {
+                top = top().get();
             }
         }
         return top;

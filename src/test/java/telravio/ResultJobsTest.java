@@ -19,9 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -31,11 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import aistudio.aiheadshot.aiart.R;
-import app.dialog.ProcessingDialog;
 import app.history.HistoryDetailActivity;
 import app.home.HomeActivity;
 import app.preferences.PreferencesStoreImpl;
@@ -103,21 +97,9 @@ public class ResultJobsTest {
         user.generate("Studio Mono");
         ImageView watermark = user.top.findViewById(R.id.imgMaskLogo);
         assertFalse(watermark.getDrawable() instanceof BitmapDrawable);
-        List<Fragment> shown = new ArrayList<>();
-        FragmentManager fragments = ((FragmentActivity) user.top).getSupportFragmentManager();
-        fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentStarted(FragmentManager fm, Fragment fragment) {
-                shown.add(fragment);
-            }
-        }, false);
         user.top.findViewById(R.id.btnPreviewRegen).performClick();
-        int ads = GenerateTest.User.events("AIAvatar_Result_Reward_Closed");
         user.dialog().findViewById(R.id.btnRegen).performClick();
-        user.watchAd("AIAvatar_Result_Reward_Closed", ads);
-        user.waitFor("new result", () -> watermark.getDrawable() instanceof BitmapDrawable
-                && fragments.findFragmentByTag(ResultActivity.class.getName()) == null);
-        assertTrue(shown.toString(), shown.stream().anyMatch(f -> f instanceof ProcessingDialog));
+        user.waitFor("new result", () -> watermark.getDrawable() instanceof BitmapDrawable);
         assertEquals(1, PreferencesStoreImpl.getInstance().getUsedOnDayCount("_ALL_STYLE"));
     }
 

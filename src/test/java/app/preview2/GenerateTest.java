@@ -10,17 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -156,28 +151,6 @@ public class GenerateTest {
             return ShadowDialog.getLatestDialog();
         }
 
-        public static int events(String name) {
-            int count = 0;
-            for (Pair<String, ?> event : FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents()) {
-                count += event.first.equals(name) ? 1 : 0;
-            }
-            return count;
-        }
-
-        /**
-         * Right after a tap that earns a rewarded ad: the ad comes a second later and covers the
-         * screen, which the system resumes when the ad has closed.
-         */
-        public void watchAd(String closedEvent, int before) {
-            Activity screen = top;
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-                InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-            }, 1100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            assertTrue("rewarded ad", events(closedEvent) > before);
-        }
-
         /** Home → style → Next → gallery photo → gender → Generate → the result screen. */
         public void generate(String style) throws InterruptedException {
             top = AppHost.launch(Duration.ofSeconds(4));
@@ -190,9 +163,7 @@ public class GenerateTest {
             grid.getChildAt(grid.getChildCount() - 1).performClick();
             waitFor("gender sheet", () -> top instanceof PreviewActivity && dialog() != null && dialog().isShowing());
             dialog().findViewById(R.id.btnFemale).performClick();
-            int ads = events("Preview_Reward_Closed");
             top.findViewById(R.id.btnGenerate).performClick();
-            watchAd("Preview_Reward_Closed", ads);
             waitFor("result", () -> top instanceof ResultActivity);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (outside code that can't be had here). A load
-// succeeds asynchronously; show() reports the ad shown (with its paid impression), then dismissed.
+// succeeds asynchronously; show() shows it over the activity (see FullScreenAd).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -21,6 +21,6 @@ public final class InterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity) {
-        present(() -> { });
+        present(activity, () -> { });
     }
 }

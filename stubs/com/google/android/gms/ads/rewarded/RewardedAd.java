@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' RewardedAd (outside code that can't be had here). A load
-// succeeds asynchronously; show() reports the ad shown (with its paid impression), the reward
-// earned, then the ad dismissed.
+// succeeds asynchronously; show() shows it over the activity (see FullScreenAd) and reports the
+// reward earned once it has been watched.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -36,7 +36,7 @@ public final class RewardedAd extends FullScreenAd {
 
     /** The listener may be null: the reward is then not reported. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        present(() -> {
+        present(activity, () -> {
             if (rewardListener != null) {
                 rewardListener.onUserEarnedReward(REWARD);
             }
