@@ -6,14 +6,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 final class Stylizer {
-    private static final int CARTOON = 0, SEPIA = 1, SKETCH = 2, POP = 3, EFFECTS = 4;
+    private static final int CARTOON = 0, SEPIA = 1, SKETCH = 2, POP = 3, GRAY = 4, WARM = 5, COOL = 6, FADED = 7;
 
     private Stylizer() {
     }
 
     /**
-     * The style name picks one of the effects; strength (0..1) blends it over the photo. With a
-     * mask, only pixels where the mask is light are changed.
+     * The style key (the catalogue's "style") picks one of the effects; strength (0..1) blends it over
+     * the photo. With a mask, only pixels where the mask is light are changed.
      */
     static BufferedImage apply(BufferedImage photo, BufferedImage mask, String style, double strength) {
         int w = photo.getWidth(), h = photo.getHeight();
@@ -32,7 +32,7 @@ final class Stylizer {
             maskPx = scaled.getRGB(0, 0, w, h, null, 0, w);
         }
         double s = Math.max(0, Math.min(1, strength));
-        int effect = Math.floorMod(style == null ? 0 : style.hashCode(), EFFECTS);
+        int effect = effectOf(style);
         int[] out = new int[src.length];
         for (int i = 0; i < src.length; i++) {
             if (maskPx != null && luma(maskPx[i]) < 128) {
@@ -45,6 +45,30 @@ final class Stylizer {
         BufferedImage result = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         result.setRGB(0, 0, w, h, out, 0, w);
         return result;
+    }
+
+    /** Several keys share an effect; a key it doesn't know gets the cartoon effect. */
+    private static int effectOf(String style) {
+        switch (style == null ? "" : style) {
+            case "grayscale":
+                return GRAY;
+            case "warm":
+                return WARM;
+            case "cool":
+            case "navysuit":
+                return COOL;
+            case "posterize":
+                return POP;
+            case "sketch":
+                return SKETCH;
+            case "sepia":
+                return SEPIA;
+            case "vintage":
+            case "yearbook":
+                return FADED;
+            default:
+                return CARTOON;
+        }
     }
 
     private static int effect(int effect, int rgb, int gray, int edge) {
@@ -65,6 +89,15 @@ final class Stylizer {
                 int v = 255 - Math.min(255, edge * 2);
                 return rgb(v, v, v);
             }
+            case GRAY:
+                return rgb(gray, gray, gray);
+            case WARM:
+                return rgb(r + 30, g + 10, b - 30);
+            case COOL:
+                return rgb(r - 30, g, b + 30);
+            case FADED:
+                // Lifted blacks, dimmed whites and a yellowed cast, as on an old print.
+                return rgb(50 + r * 3 / 5, 45 + g * 3 / 5, 30 + b / 2);
             case POP:
             default:
                 // Saturation pushed away from grey, then few colour levels.

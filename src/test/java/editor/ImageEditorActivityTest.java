@@ -46,6 +46,7 @@ public class ImageEditorActivityTest {
         Intent toCamera = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), toCamera.getComponent().getClassName());
         shadowOf(editor).receiveResult(toCamera, 100, capture(AppHost.start(toCamera)));
+        AppHost.follow(editor, Duration.ofMillis(100));
 
         editor.findViewById(R.id.ratio11btn).performClick();
         editor.findViewById(R.id.done).performClick();

@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,7 @@ import app.preferences.PreferencesStoreImpl;
 import app.util.AppUtil;
 import app.util.PhotoUtils;
 import cartoonserver.CartoonServer;
+import ef.gh.model.CartoonAI;
 import gallery.LibraryActivity;
 import host.AppHost;
 import host.DeviceMediaStore;
@@ -58,8 +61,10 @@ public class GenerateTest {
 
     @Test
     public void aPickedPhotoIsStyledByTheServerAndShownOnTheResult() throws Exception {
-        user.generate("Studio Mono");
+        user.generate("Pop Poster");
+        assertTrue(((ImageView) user.home.findViewById(R.id.imgItemCartoonAI)).getDrawable() != null);
         Intent shown = user.top.getIntent();
+        assertEquals("Pop Poster", ((CartoonAI) shown.getParcelableExtra("style")).getName());
         assertEquals("file://" + user.photo.getPath(), shown.getStringExtra("image_before"));
         String after = shown.getStringExtra("image_after");
         assertTrue(after, after.startsWith(user.server.getBaseUrl() + "images/"));
@@ -69,7 +74,10 @@ public class GenerateTest {
         }
         assertEquals(40, styled.getWidth());
         assertEquals(30, styled.getHeight());
-        assertTrue(styled.getPixel(20, 15) != PHOTO_COLOR);
+        // posterised: each colour channel on one of three levels
+        int pixel = styled.getPixel(20, 15);
+        assertTrue(Integer.toHexString(pixel), pixel != PHOTO_COLOR
+                && Color.red(pixel) % 127 == 0 && Color.green(pixel) % 127 == 0 && Color.blue(pixel) % 127 == 0);
     }
 
     /**
@@ -80,6 +88,7 @@ public class GenerateTest {
         public final CartoonServer server = new CartoonServer();
         public final File photo;
         public Activity top;
+        public Activity home;
 
         public User() {
             try {
@@ -154,6 +163,7 @@ public class GenerateTest {
         /** Home → style → Next → gallery photo → gender → Generate → the result screen. */
         public void generate(String style) throws InterruptedException {
             top = AppHost.launch(Duration.ofSeconds(4));
+            home = top;
             tap(style);
             waitFor("style intro", () -> top.findViewById(R.id.btnNext) != null);
             top.findViewById(R.id.btnNext).performClick();
