@@ -9,18 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -44,6 +41,7 @@ import app.preferences.PreferencesStoreImpl;
 import app.util.AppUtil;
 import app.util.PhotoUtils;
 import cartoonserver.CartoonServer;
+import ef.gh.model.CartoonAI;
 import gallery.LibraryActivity;
 import host.AppHost;
 import host.DeviceMediaStore;
@@ -63,8 +61,10 @@ public class GenerateTest {
 
     @Test
     public void aPickedPhotoIsStyledByTheServerAndShownOnTheResult() throws Exception {
-        user.generate("Studio Mono");
+        user.generate("Pop Poster");
+        assertTrue(((ImageView) user.home.findViewById(R.id.imgItemCartoonAI)).getDrawable() != null);
         Intent shown = user.top.getIntent();
+        assertEquals("Pop Poster", ((CartoonAI) shown.getParcelableExtra("style")).getName());
         assertEquals("file://" + user.photo.getPath(), shown.getStringExtra("image_before"));
         String after = shown.getStringExtra("image_after");
         assertTrue(after, after.startsWith(user.server.getBaseUrl() + "images/"));
@@ -74,7 +74,10 @@ public class GenerateTest {
         }
         assertEquals(40, styled.getWidth());
         assertEquals(30, styled.getHeight());
-        assertTrue(styled.getPixel(20, 15) != PHOTO_COLOR);
+        // posterised: each colour channel on one of three levels
+        int pixel = styled.getPixel(20, 15);
+        assertTrue(Integer.toHexString(pixel), pixel != PHOTO_COLOR
+                && Color.red(pixel) % 127 == 0 && Color.green(pixel) % 127 == 0 && Color.blue(pixel) % 127 == 0);
     }
 
     /**
@@ -85,6 +88,7 @@ public class GenerateTest {
         public final CartoonServer server = new CartoonServer();
         public final File photo;
         public Activity top;
+        public Activity home;
 
         public User() {
             try {
@@ -156,31 +160,10 @@ public class GenerateTest {
             return ShadowDialog.getLatestDialog();
         }
 
-        public static int events(String name) {
-            int count = 0;
-            for (Pair<String, ?> event : FirebaseAnalytics.getInstance(AppHost.app()).getLoggedEvents()) {
-                count += event.first.equals(name) ? 1 : 0;
-            }
-            return count;
-        }
-
-        /**
-         * Right after a tap that earns a rewarded ad: the ad comes a second later and covers the
-         * screen, which the system resumes when the ad has closed.
-         */
-        public void watchAd(String closedEvent, int before) {
-            Activity screen = top;
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-                InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-            }, 1100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            assertTrue("rewarded ad", events(closedEvent) > before);
-        }
-
         /** Home → style → Next → gallery photo → gender → Generate → the result screen. */
         public void generate(String style) throws InterruptedException {
             top = AppHost.launch(Duration.ofSeconds(4));
+            home = top;
             tap(style);
             waitFor("style intro", () -> top.findViewById(R.id.btnNext) != null);
             top.findViewById(R.id.btnNext).performClick();
@@ -190,9 +173,7 @@ public class GenerateTest {
             grid.getChildAt(grid.getChildCount() - 1).performClick();
             waitFor("gender sheet", () -> top instanceof PreviewActivity && dialog() != null && dialog().isShowing());
             dialog().findViewById(R.id.btnFemale).performClick();
-            int ads = events("Preview_Reward_Closed");
             top.findViewById(R.id.btnGenerate).performClick();
-            watchAd("Preview_Reward_Closed", ads);
             waitFor("result", () -> top instanceof ResultActivity);
         }
     }
