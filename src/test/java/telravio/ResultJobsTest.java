@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,7 +77,9 @@ public class ResultJobsTest {
         user.generate("Studio Mono");
         user.tap("Golden Hour");
         assertNotNull(GenerateTest.User.find(user.dialog().getWindow().getDecorView(), "Your picture has not been saved."));
+        Activity result = user.top;
         user.tap("Yes, exit");
+        assertTrue(result.isFinishing()); // at once, not half a second later
         user.waitFor("preview of the new style", () -> user.top instanceof PreviewActivity);
         assertEquals("Golden Hour", ((CartoonAI) user.top.getIntent().getParcelableExtra("style")).getName());
         assertEquals("file://" + user.photo.getPath(), user.top.getIntent().getStringExtra("image_before"));

@@ -59,11 +59,11 @@ public class CartoonAdapter extends RecyclerView.Adapter<CartoonAdapter.CartoonV
         } else {
             holder.binding.headerPro.setVisibility(View.GONE);
         }
-        // With a premium set, the badge is always hidden. Without one, it shows only when
-        // lastScanTime is positive and credits reach it. credits is unboxed here, so setCredits
-        // must never receive null.
+        // With a premium set, the badge is always hidden. Without one, it shows for a premium style
+        // as above, or when lastScanTime is positive and credits reach it. credits is unboxed here,
+        // so setCredits must never receive null.
         if (premium == null) {
-            if (PhotoUtils.lastScanTime > 0 && credits >= PhotoUtils.lastScanTime) {
+            if (cartoon.isPremium() && PhotoUtils.isSaved || PhotoUtils.lastScanTime > 0 && credits >= PhotoUtils.lastScanTime) {
                 holder.binding.headerPro.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.headerPro.setVisibility(View.GONE);
@@ -78,6 +78,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<CartoonAdapter.CartoonV
             Log.i("TAG", "lottie: " + cartoon.getLottie());
             holder.binding.lottieView.setAnimationFromUrl(cartoon.getLottie());
             holder.binding.lottieView.playAnimation();
+            holder.binding.lottieView.removeAllAnimatorListeners();
             holder.binding.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {

@@ -85,7 +85,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void finishWithAnimation(boolean isDelay) {
-        if (isDelay) {
+        if (!isDelay) {
             super.finish();
             overridePendingTransition(R.anim.slide_nothing, R.anim.slide_out_right);
         } else {

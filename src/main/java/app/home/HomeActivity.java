@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                 cartoonAIAdapter.setPremium(premium);
         }
 
-        // This runs on every resume and adds a new ad view each time.
+        // This runs on every resume; an ad view is added only until the first one is loaded.
         loadCollapsibleAd();
 
         if(PhotoUtils.isProcessing) {
@@ -296,6 +296,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
     }
 
     public void loadCollapsibleAd() {
+        if (initialLayoutComplete) return;
         AdView adView = new AdView(this);
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
@@ -407,12 +408,12 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
             String _cartoonList = remoteConfig.getString("styles");
             String _categoryList = remoteConfig.getString("categories");
 
-            if (_cartoonList != null && !_cartoonList.isEmpty()) {
+            // Styles are parsed only while the shared list is empty, so a second fetch that
+            // completes later does not duplicate them.
+            if (_cartoonList != null && !_cartoonList.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
                 Gson myGsonHelper = new Gson();
                 List<CartoonAI> listType = myGsonHelper.fromJson(_cartoonList, new CartoonStyleListType().getType());
 
-                // Enabled styles are appended to the shared list without clearing it. That is why
-                // callers fetch only while the list is empty.
                 for (CartoonAI cartoonAI : listType) {
                     if (cartoonAI.isEnable()) PhotoUtils.cartoonList.add(cartoonAI);
                 }

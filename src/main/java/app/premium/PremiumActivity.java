@@ -481,6 +481,7 @@ public class PremiumActivity extends BaseActivity {
 					@Override
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						super.onAdFailedToShowFullScreenContent(adError);
+						PhotoUtils.isPicking = false;
 						analytics.logEvent("Premium_Inter_FailedToShow", new Bundle());
 					}
 

@@ -48,6 +48,7 @@ import java.util.logging.Logger;
 
 import com.google.gson.Gson;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -79,6 +80,13 @@ public class SplashActivity extends BaseActivity {
                 PhotoUtils.adManager = null;
                 PhotoUtils.isPicking = false;
                 analytics.logEvent("a01_Splash_Inter_Closed", new Bundle());
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                adShowing = false;
+                PhotoUtils.adManager = null;
+                PhotoUtils.isPicking = false;
             }
 
             @Override

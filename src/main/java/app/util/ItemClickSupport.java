@@ -38,9 +38,8 @@ public class ItemClickSupport {
             new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
-            // Only children attached while a listener is set get the click handler; children
-            // already attached when it is first set get none until they attach again.
-            if (itemClickListener != null) view.setOnClickListener(clickListener);
+            // Every attached child gets the click handler, which checks for a listener on click.
+            view.setOnClickListener(clickListener);
         }
 
         @Override

@@ -5,10 +5,12 @@ import static app.home.HomeActivityTest.openHome;
 import static app.home.HomeActivityTest.styleOf;
 import static app.home.HomeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import aistudio.aiheadshot.aiart.R;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +29,7 @@ import java.util.Collections;
 import app.preferences.PreferencesStoreImpl;
 import app.premium.PremiumActivity;
 import app.style.CartoonStyleActivity;
+import app.util.PhotoUtils;
 import ef.gh.model.Premium;
 
 /** The rules Home's jobs rest on: the daily free limit (3 in the configuration) and the banner's page-to-slide index. */
@@ -72,6 +75,18 @@ public class HomeRulesTest {
         HomeActivity home = openHome();
         useStyles(5);
         assertEquals(CartoonStyleActivity.class.getName() + " null", openedByTile(home));
+    }
+
+    /** Two fetches started while the style list is empty (create tapped twice) list each style once. */
+    @Test
+    public void stylesFetchedTwiceBeforeEitherCompletesAreListedOnce() {
+        HomeActivity home = openHome();
+        int styles = PhotoUtils.cartoonList.size();
+        PhotoUtils.cartoonList.clear();
+        home.findViewById(R.id.btnGetstarted).performClick();
+        home.findViewById(R.id.btnGetstarted).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(styles, PhotoUtils.cartoonList.size());
     }
 
     @Test

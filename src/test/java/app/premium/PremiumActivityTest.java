@@ -123,6 +123,18 @@ public class PremiumActivityTest {
         assertTrue(names(before).contains("a01_Splash_Inter_Showed"));
     }
 
+    /** When the held interstitial fails to show, the flag that keeps other ads back is released. */
+    @Test
+    public void closeFromHomeOpenAppWhenTheInterstitialFailsToShowReleasesOtherAds() {
+        System.setProperty("remote_config.premium_push_after_open_app", "true");
+        Activity paywall = AppHost.launch(Duration.ofSeconds(5));
+        PhotoUtils.adManager.show(paywall); // shown once already, so the paywall's show fails
+        shadowOf(AppHost.app()).getNextStartedActivity();
+        paywall.findViewById(R.id.imgBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PhotoUtils.isPicking);
+    }
+
     @Test
     public void restoreWithoutPurchaseSaysSo() {
         Activity paywall = openPaywallFromHome();

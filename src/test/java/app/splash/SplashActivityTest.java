@@ -8,6 +8,7 @@ import static app.premium.PremiumActivityTest.freeUser;
 import static app.premium.PremiumActivityTest.names;
 import static app.premium.PremiumActivityTest.purchase;
 import static app.premium.PremiumActivityTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,7 +24,9 @@ import java.time.Duration;
 import java.util.Collections;
 
 import aistudio.aiheadshot.aiart.R;
+import app.home.HomeActivity;
 import app.preferences.PreferencesStoreImpl;
+import app.util.PhotoUtils;
 import ef.gh.model.Premium;
 import host.AppHost;
 
@@ -55,6 +58,16 @@ public class SplashActivityTest {
         for (String name : names(before)) {
             assertFalse(name, name.startsWith("a01_Splash_Inter"));
         }
+    }
+
+    /** The splash interstitial fails to show: the next open in the same process still leaves the splash. */
+    @Test
+    public void aSplashInterstitialThatFailsToShowDoesNotHoldTheNextOpen() {
+        Activity splash = AppHost.launch(Duration.ofMillis(500));
+        PhotoUtils.adManager.show(splash); // shown once already, so the splash's own show fails
+        shadowOf(AppHost.app()).getNextStartedActivity();
+        AppHost.follow(splash, Duration.ofSeconds(3));
+        assertEquals(HomeActivity.class, AppHost.launch(Duration.ofSeconds(4)).getClass());
     }
 
     @Test
