@@ -219,7 +219,7 @@ class CropView @JvmOverloads constructor(
     @SuppressLint("ResourceAsColor")
     private fun styleRectLabelSelected() {
         rectLabel?.setTextAppearance(context, R.style.Segoe_Regular)
-        rectLabel?.setTypeface(ovalLabel?.typeface,0)
+        rectLabel?.setTypeface(rectLabel?.typeface,0)
     }
 
     private fun styleOvalLabelUnselected() {
@@ -230,7 +230,7 @@ class CropView @JvmOverloads constructor(
 
     private fun styleRectLabelUnselected() {
         rectLabel?.setTextAppearance(context, R.style.Segoe_Regular)
-        rectLabel?.setTypeface(ovalLabel?.typeface,Typeface.BOLD)
+        rectLabel?.setTypeface(rectLabel?.typeface,Typeface.BOLD)
         rectLabel?.setTextColor(resources.getColor(R.color.text_color))
     }
 

@@ -222,11 +222,15 @@ public class LibraryActivity extends BaseActivity {
                 // The cache name is built from the category and the photo name, so the same photo
                 // reuses one file across selections.
                 File tempFile = new File(cacheDir, photoLibrary.getCategory() + "_Temp_" + photoLibrary.getName());
-                // Reusing an existing cached copy skips decoding, so width and height keep their
-                // earlier values.
+                // Reusing an existing cached copy skips decoding it; only its size is read.
                 if (tempFile.exists()) {
                     photoLibrary.setPath(tempFile.getAbsolutePath());
                     photoLibrary.setUri("file://" + tempFile.getAbsolutePath());
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(tempFile.getAbsolutePath(), options);
+                    photoLibrary.setWidth(options.outWidth);
+                    photoLibrary.setHeight(options.outHeight);
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Sample size depends on file size: 2 by default, 3 above 5,000,000 bytes, 4
@@ -245,21 +249,23 @@ public class LibraryActivity extends BaseActivity {
                     if (bitmap == null) {
                         return;
                     }
-                    photoLibrary.setHeight(bitmap.getHeight());
-                    photoLibrary.setWidth(bitmap.getWidth());
-                    try {
-                        FileOutputStream stream = new FileOutputStream(tempFile);
+                    try (FileOutputStream stream = new FileOutputStream(tempFile)) {
                         Boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
                         stream.close();
-                        // If compression fails, path and URI still point at the original file.
+                        // If compression fails, no cached copy is kept, and path, URI, width and
+                        // height stay as they were.
                         if (!compressed) {
+                            tempFile.delete();
                             return;
                         }
+                        photoLibrary.setHeight(bitmap.getHeight());
+                        photoLibrary.setWidth(bitmap.getWidth());
                         photoLibrary.setPath(tempFile.getAbsolutePath());
                         photoLibrary.setUri("file://" + tempFile.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tempFile.delete();
                     }
                 }
             } else {

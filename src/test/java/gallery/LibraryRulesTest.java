@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 import aistudio.aiheadshot.aiart.R;
+import app.adapter.PhotoLibraryAdapter;
 import app.preferences.PreferencesStoreImpl;
+import app.util.PhotoUtils;
+import ef.gh.model.PhotoLibrary;
 import host.AppHost;
 import host.DeviceMediaStore;
 
@@ -115,6 +120,22 @@ public class LibraryRulesTest {
         // a file above 5,000,000 bytes is decoded at a third of its size
         assertEquals(400, preview.getIntExtra("image_width", 0));
         assertEquals(300, BitmapFactory.decodeFile(cached.getPath()).getHeight());
+        // a later start scans the photos afresh and finds the copy already cached
+        PhotoUtils.categories = null;
+        assertEquals(400, pick(openLibrary(), 1).getIntExtra("image_width", 0));
+    }
+
+    /** A holder that showed the camera tile, rebound to a photo with only a bitmap thumb, shows the photo. */
+    @Test
+    public void reboundCameraTileShowsAPhotoWithoutThumbUri() {
+        PhotoLibrary camera = new PhotoLibrary("camera");
+        camera.setThumbUri("camera");
+        PhotoLibraryAdapter adapter = new PhotoLibraryAdapter(AppHost.app(), Arrays.asList(camera, new PhotoLibrary("file:///a.jpg")), "history");
+        PhotoLibraryAdapter.PhotoLibraryViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(AppHost.app()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.llIconCamera).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlItemPhotoLibrary).getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 import aistudio.aiheadshot.aiart.R;
+import app.media.ImageLoader;
 import app.preview2.PreviewActivity;
+import gallery.ImageScanResult;
 import gallery.LibraryActivityTest;
 import host.AppHost;
 import host.DeviceMediaStore;
@@ -76,6 +79,23 @@ public class PickImageActivityTest {
         Activity preview = AppHost.follow(picker, Duration.ofMillis(300));
         assertEquals(PreviewActivity.class, preview.getClass());
         assertEquals(newest.getAbsolutePath(), preview.getIntent().getStringExtra("image_before"));
+    }
+
+    /** A MediaStore row with no file path is passed over; the scan goes on to the other rows. */
+    @Test
+    public void scanSkipsARowWithoutPath() {
+        ImageScanResult[] scanned = new ImageScanResult[1];
+        ImageLoader loader = new ImageLoader() {
+            @Override
+            public void onDataLoaded(ImageScanResult result) {
+                scanned[0] = result;
+            }
+        };
+        MatrixCursor rows = new MatrixCursor(loader.getProjection());
+        rows.addRow(new Object[]{4, null, 7, "Camera", "d.jpg", 10, 4});
+        rows.addRow(new Object[]{3, newest.getPath(), 7, "Camera", "c2.jpg", 10, 3});
+        loader.onLoadFinished(null, rows);
+        assertEquals(1, scanned[0].getDirectories().get(0).getItems().size());
     }
 
     @Test

@@ -54,10 +54,8 @@ public class PhotoCategoryAdapter extends RecyclerView.Adapter<PhotoCategoryAdap
             if(category.getPhotos().get(0).getThumbUri()!=null){
                 try{
                     if(category.getName().equals("All photos")){
-                        // get(1) throws on a one-entry "All photos" list. The empty catch swallows
-                        // it, the image is left unchanged, and the scale type below is still
-                        // applied.
-                        if(category.getPhotos().get(1).getThumbUri()!=null){
+                        // A one-entry "All photos" list shows its first entry.
+                        if(category.getPhotos().size() > 1 && category.getPhotos().get(1).getThumbUri()!=null){
                             Picasso.get()
                                     .load(category.getPhotos().get(1).getThumbUri())
                                     .into(holder.binding.imgCategoryAvatar);

@@ -68,6 +68,8 @@ public class PhotoLibraryAdapter extends RecyclerView.Adapter<PhotoLibraryAdapte
         } else {
             // With no thumb URI, a bitmap thumb is the fallback. If that is null too, the image
             // view keeps whatever it showed before.
+            holder.binding.llIconCamera.setVisibility(View.GONE);
+            holder.binding.rlItemPhotoLibrary.setVisibility(View.VISIBLE);
             if(photo.getThumb()!=null){
                 holder.binding.imgItemPhotoLibrary.setImageBitmap(photo.getThumb());
             }

@@ -55,9 +55,9 @@ public abstract class ImageLoader extends ImageQuery<ImageScanResult> {
             long imageSize = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
             String path = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             long modifiedDate = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED));
-            // Skips rows with no bucket name and any path with a dot-prefixed segment, such as
-            // /sdcard/.thumbs/a.jpg.
-            if (albumName == null || path.contains("/.")) {
+            // Skips rows with no bucket name or no path and any path with a dot-prefixed segment,
+            // such as /sdcard/.thumbs/a.jpg.
+            if (albumName == null || path == null || path.contains("/.")) {
                 continue;
             }
             final ImageItem image = new ImageItem(imageId, imageName, path, imageSize, modifiedDate);

@@ -295,9 +295,8 @@ public class PhotoUtils {
         String absolutePathOfImage = null;
         Log.i("getAllPhooto", "absolutePathOfImage uri: " + uri);
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-        try {
-            // DATE_ADDED DESC puts the newest images first in every category.
-            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        // DATE_ADDED DESC puts the newest images first in every category.
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             Log.i("getAllPhooto", "absolutePathOfImage cursor: " + cursor);
             if (cursor == null) {
                 isScanComplete = false;
@@ -311,6 +310,10 @@ public class PhotoUtils {
                 // is processed.
                 if (countImages <= 300 || Build.VERSION.SDK_INT > 27) {
                     absolutePathOfImage = cursor.getString(column_index_data);
+                    // A row with no file path is skipped.
+                    if (absolutePathOfImage == null) {
+                        continue;
+                    }
                     File file = new File(absolutePathOfImage);
 
                     Log.i("getAllPhooto", "absolutePathOfImage: " + absolutePathOfImage);
@@ -497,13 +500,13 @@ public class PhotoUtils {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/AIHeadshot_AIFace");
                 final String parrentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/AIHeadshot_AIFace";
                 final String absolutePathOfImage = parrentPath + "/" + name;
-                savedUri = absolutePathOfImage;
                 final Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 if (imageUri != null) {
                     fos = (FileOutputStream) resolver.openOutputStream(imageUri);
                     Bitmap.CompressFormat compressFormat = fmt.equals("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                     bitmap.compress(compressFormat, 100, fos);
                     fos.close();
+                    savedUri = absolutePathOfImage;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
