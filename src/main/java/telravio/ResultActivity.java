@@ -263,8 +263,8 @@ public class ResultActivity extends BaseActivity {
             showRewardAd();
             rewardHandler.removeCallbacks(rewardPollRunnable);
         } else {
-            // No load is requested here; this waits for the ad requested by loadRewardAd in
-            // onResume.
+            // While no ad is held, a load is requested on each tick.
+            loadRewardAd();
             rewardHandler.postDelayed(rewardPollRunnable, 1000);
         }
     }
@@ -449,10 +449,10 @@ public class ResultActivity extends BaseActivity {
                 rewardAd = null;
                 PhotoUtils.isPicking = Boolean.FALSE;
                 // In this callback the held ad is dropped, so a new one must be loaded. If a
-                // process request's result has not arrived yet, resultPending is set and onResume
-                // then shows the processing dialog. A save request starts waiting for the saved
-                // uri instead.
-                if (rewardAction.equals("process") && viewModel.getImageResult().getValue() == null) {
+                // process request has neither its result nor an error yet, resultPending is set and
+                // onResume then shows the processing dialog. A save request starts waiting for the
+                // saved uri instead.
+                if (rewardAction.equals("process") && viewModel.getImageResult().getValue() == null && viewModel.getErrorCode().getValue() == null) {
                     resultPending = true;
                 } else if (rewardAction.equals("save")) {
                     launchResultWhenSaved();
@@ -464,6 +464,10 @@ public class ResultActivity extends BaseActivity {
                 super.onAdFailedToShowFullScreenContent(adError);
                 rewardAd = null;
                 analytics.logEvent("AIAvatar_Result_Reward_FailedToShow", new Bundle());
+                // The save went ahead without the ad, so the saved result still opens.
+                if (rewardAction.equals("save")) {
+                    launchResultWhenSaved();
+                }
             }
 
             @Override
@@ -482,9 +486,8 @@ public class ResultActivity extends BaseActivity {
     }
 
     public float dpToPx(float dp, Context context) {
-        // densityDpi / DENSITY_DEFAULT is integer division, so the factor is a whole number: at
-        // 420 dpi it is 2, and 8 dp becomes 16 px rather than 21.
-        return dp * (context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        // The factor keeps its fraction: at 420 dpi it is 2.625, and 8 dp becomes 21 px.
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public Bitmap scaleBitmap(Bitmap bm, int newHeightRes, int newWidthRes) {
@@ -645,6 +648,9 @@ public class ResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getInstance().unregister();
+        // The reward and save polls hold this screen; none runs after it is gone.
+        rewardHandler.removeCallbacksAndMessages(null);
+        saveHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

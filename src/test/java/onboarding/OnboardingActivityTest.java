@@ -8,18 +8,25 @@ import aistudio.aiheadshot.aiart.R;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import app.home.HomeActivity;
 import app.preferences.PreferencesStoreImpl;
 import app.premium.PremiumActivity;
+import app.preview.SlideBeforeAfterView;
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +59,21 @@ public class OnboardingActivityTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("onboard", home.getStringExtra("from"));
         assertEquals(opens + 1, PreferencesStoreImpl.getInstance().getOpenAppCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSlideShowsTheBeforeAndAfterImagesItsLayoutDeclares() {
+        SlideBeforeAfterView slide = new SlideBeforeAfterView(Robolectric.buildActivity(Activity.class).setup().get(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.sbav11_leftDrawable, "@android:color/black")
+                        .addAttribute(R.attr.sbav12_rightDrawable, "@android:color/white").build());
+        View slider = slide.findViewById(R.id.view);
+        slider.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        slider.layout(0, 0, 100, 50);
+        Bitmap shot = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        slider.draw(new Canvas(shot));
+        assertEquals(Color.BLACK, shot.getPixel(20, 10));
+        assertEquals(Color.WHITE, shot.getPixel(80, 10));
     }
 }

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
+import java.time.Duration;
 
 import aistudio.aiheadshot.aiart.R;
 import app.history.HistoryDetailActivity;
@@ -121,6 +124,15 @@ public class ResultJobsTest {
         user.waitFor("home", () -> user.top instanceof HomeActivity);
         user.top.findViewById(R.id.btnMenuHistory).performClick();
         user.waitFor("history", () -> ((RecyclerView) user.top.findViewById(R.id.rvHistory)).getChildCount() == 1);
+    }
+
+    @Test
+    public void leavingRightAfterSaveLeavesNoAdBehind() throws Exception {
+        user.generate("Studio Mono");
+        user.tap("Save");
+        user.top.findViewById(R.id.btnPreviewBack).performClick();
+        user.top = AppHost.follow(user.top, Duration.ofMillis(1500));
+        assertFalse(String.valueOf(user.top), user.top instanceof AdActivity);
     }
 
     @Test

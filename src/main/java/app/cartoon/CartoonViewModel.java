@@ -57,7 +57,7 @@ public class CartoonViewModel extends ViewModel {
      */
     private void pollBestApi(final String selectedImagePath, final String editURIPath, CartoonAI cartoonAI, double strength, String prompt) {
         List<EnhanceApi> apis = new ArrayList<>();
-        for (String api : cartoonAI.getApi()) {
+        for (String api : cartoonAI.getApi() != null ? cartoonAI.getApi() : new ArrayList<String>()) {
             ApiClient.baseUrl = api;
             EnhanceApi enhanceApi = new EnhanceApi();
             enhanceApi.setApi(api);
@@ -114,7 +114,7 @@ public class CartoonViewModel extends ViewModel {
                 }
                 if (isAllProcess) {
                     logger.info("api process: " + selected);
-                    // An empty api list leaves selected at 999 and also ends here with 98.
+                    // An empty or null api list leaves selected at 999 and also ends here with 98.
                     if (selected >= 15) {
                         errorCode.setValue(98);
                     } else {
@@ -299,5 +299,12 @@ public class CartoonViewModel extends ViewModel {
 
     public void setAnalytics(FirebaseAnalytics analytics) {
         this.analytics = analytics;
+    }
+
+    @Override
+    protected void onCleared() {
+        // A pending job stops polling once its screen is gone.
+        cancel();
+        handler.removeCallbacks(pollTask);
     }
 }

@@ -42,6 +42,8 @@ public class SlideBeforeAfterView extends FrameLayout {
 			// The typed array is recycled even when reading a drawable throws.
 			typedArray.recycle();
 		}
+		setLeftDrawable(beforeDrawable, 0);
+		setRightDrawable(afterDrawable, 0);
 	}
 
 	/**

@@ -275,6 +275,8 @@ public class PreviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The reward check holds this screen; it stops when the screen is gone.
+        handler.removeCallbacks(pendingCheck);
     }
 
     private void onGenerateClick(View view) {
@@ -301,9 +303,9 @@ public class PreviewActivity extends BaseActivity {
                         dismissLoading();
                     });
                 } else {
-                    // Checks every second until a rewarded ad is loaded, then shows it while
-                    // processing runs. The ad is attached only once, because the check stops
-                    // reposting itself after that.
+                    // Checks every second, requesting a load while none is held, until a
+                    // rewarded ad is loaded, then shows it while processing runs. The ad is
+                    // attached only once, because the check stops reposting itself after that.
                     pendingCheck = () -> retryRewardCheck();
                     handler.postDelayed(pendingCheck, 1000);
 
@@ -321,6 +323,7 @@ public class PreviewActivity extends BaseActivity {
             setRewardCallbacks();
             handler.removeCallbacks(pendingCheck);
         } else {
+            loadRewardAd();
             handler.postDelayed(pendingCheck, 1000);
         }
     }
@@ -355,7 +358,8 @@ public class PreviewActivity extends BaseActivity {
                 // Every ad outcome clears rewardAd, so the next loadRewardAd fetches a fresh ad.
                 rewardAd = null;
                 PhotoUtils.isPicking = false;
-                rewardClosed = true;
+                // A job that already failed leaves nothing for onResume to wait for.
+                rewardClosed = viewModel.getErrorCode().getValue() == null;
             }
 
             @Override

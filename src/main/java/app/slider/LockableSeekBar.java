@@ -17,12 +17,15 @@ public class LockableSeekBar extends SeekBar {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        // The lock and the distance apply to a touch's start; a drag the bar took gets all its
+        // moves and its release.
+        if(event.getActionMasked() != MotionEvent.ACTION_DOWN) return super.dispatchTouchEvent(event);
         if(lockTouch) return false;
         int thumbLeft = getThumb().getBounds().left;
         int thumbRight = getThumb().getBounds().right;
         int thumbWidth = getThumb().getBounds().width();
-        // Only touches within two thumb widths of the thumb reach the bar. For example, a thumb at
-        // 100..140 accepts x 20..220.
+        // Only touches that start within two thumb widths of the thumb reach the bar. For example,
+        // a thumb at 100..140 accepts x 20..220.
         return event.getX() >= thumbLeft - (thumbWidth*2)&& event.getX() <= thumbRight + (thumbWidth*2)  ? super.dispatchTouchEvent(event):false;
     }
 }

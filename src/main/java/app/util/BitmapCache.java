@@ -53,8 +53,8 @@ public class BitmapCache {
                 Rect rect = new Rect((int) left, (int) top, (int) right, (int) bottom);
                 rectCache.put(key, rect);
             }
+            return rectCache.get(key);
         }
-        return rectCache.get(key);
     }
 
     /**
@@ -107,16 +107,20 @@ public class BitmapCache {
                 System.out.println("BitmapUtils->hashMapBitmap" + key);
                 bitmapCache.put(key, drawableToBitmap(drawable));
             }
+            return bitmapCache.get(key);
         }
-        return bitmapCache.get(key);
     }
 
     /**
      * Also drops the singleton, so the next getInstance builds a new cache.
      */
     public void clearCache() {
-        bitmapCache.clear();
-        rectCache.clear();
+        synchronized (bitmapCache) {
+            bitmapCache.clear();
+        }
+        synchronized (rectCache) {
+            rectCache.clear();
+        }
         INSTANCE = null;
         System.out.println("BitmapUtils->" + bitmapCache + rectCache);
     }

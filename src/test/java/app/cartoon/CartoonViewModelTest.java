@@ -82,6 +82,12 @@ public class CartoonViewModelTest {
     }
 
     @Test
+    public void aStyleWithNoServerListAnswersBusy() throws Exception {
+        run("file://" + photo, new Gson().fromJson("{'style':'sketch'}", CartoonAI.class));
+        assertEquals(Integer.valueOf(98), model.getErrorCode().getValue());
+    }
+
+    @Test
     public void aJobTheServerCannotProcessFailsWith99() throws Exception {
         File notAnImage = File.createTempFile("notes", ".png");
         Files.write(notAnImage.toPath(), "not a picture".getBytes());

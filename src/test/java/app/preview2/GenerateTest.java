@@ -1,6 +1,7 @@
 package app.preview2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -78,6 +80,15 @@ public class GenerateTest {
         int pixel = styled.getPixel(20, 15);
         assertTrue(Integer.toHexString(pixel), pixel != PHOTO_COLOR
                 && Color.red(pixel) % 127 == 0 && Color.green(pixel) % 127 == 0 && Color.blue(pixel) % 127 == 0);
+    }
+
+    @Test
+    public void leavingThePreviewBeforeItsAdShowsLeavesNoAdBehind() throws Exception {
+        user.preview("Pop Poster");
+        user.top.findViewById(R.id.btnGenerate).performClick();
+        user.top.findViewById(R.id.imgBack).performClick();
+        user.top = AppHost.follow(user.top, Duration.ofMillis(1500));
+        assertFalse(String.valueOf(user.top), user.top instanceof AdActivity);
     }
 
     /**
@@ -162,6 +173,13 @@ public class GenerateTest {
 
         /** Home → style → Next → gallery photo → gender → Generate → the result screen. */
         public void generate(String style) throws InterruptedException {
+            preview(style);
+            top.findViewById(R.id.btnGenerate).performClick();
+            waitFor("result", () -> top instanceof ResultActivity);
+        }
+
+        /** Home → style → Next → gallery photo → gender: the preview screen. */
+        public void preview(String style) throws InterruptedException {
             top = AppHost.launch(Duration.ofSeconds(4));
             home = top;
             tap(style);
@@ -173,8 +191,6 @@ public class GenerateTest {
             grid.getChildAt(grid.getChildCount() - 1).performClick();
             waitFor("gender sheet", () -> top instanceof PreviewActivity && dialog() != null && dialog().isShowing());
             dialog().findViewById(R.id.btnFemale).performClick();
-            top.findViewById(R.id.btnGenerate).performClick();
-            waitFor("result", () -> top instanceof ResultActivity);
         }
     }
 }
