@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for activity_camera. Every field is non-null once bind returns, and the private
@@ -85,49 +86,49 @@ public final class ActivityCameraBinding {
     // On break, id still holds the last id tried, and that is the one the exception names.
     missingId: {
       id = R.id.btnCapture;
-      CardView captureButton = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView captureButton = ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = R.id.btnFlash;
-      ImageView flashButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCamera;
-      ImageView switchCameraButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView switchCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraButton == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.llLibraryHeader;
-      LinearLayout libraryHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout libraryHeader = ViewBindings.findChildViewById(rootView, id);
       if (libraryHeader == null) {
         break missingId;
       }
 
       id = R.id.llLibraryHeaderTitle;
-      LinearLayout libraryHeaderTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout libraryHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (libraryHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.scanView;
-      PreviewView scanView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      PreviewView scanView = ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for activity_category. contentLayout and getRoot() are the same ConstraintLayout
@@ -90,25 +91,25 @@ public final class ActivityCategoryBinding {
     // back null.
     missingId: {
       id = R.id.adViewContainer;
-      LinearLayout adViewContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.btnPremium;
-      AppTextView premiumButton = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView premiumButton = ViewBindings.findChildViewById(rootView, id);
       if (premiumButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -118,25 +119,25 @@ public final class ActivityCategoryBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.rvCartoonStyle;
-      RecyclerView cartoonStyleList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView cartoonStyleList = ViewBindings.findChildViewById(rootView, id);
       if (cartoonStyleList == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView categoryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppTextView headerText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -77,7 +78,7 @@ public final class ActivityCropImageBinding {
     int id;
     missingId: {
       id = R.id.bottomCrop;
-      View bottomCrop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View bottomCrop = ViewBindings.findChildViewById(rootView, id);
       if (bottomCrop == null) {
         break missingId;
       }
@@ -86,31 +87,31 @@ public final class ActivityCropImageBinding {
       RatioPickerBinding bottomCropBinding = RatioPickerBinding.bind(bottomCrop);
 
       id = R.id.imageCropView;
-      CropImageView cropImageView = (CropImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loadingIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView resultHeader = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView resultHeader = ViewBindings.findChildViewById(rootView, id);
       if (resultHeader == null) {
         break missingId;
       }

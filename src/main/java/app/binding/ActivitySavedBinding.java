@@ -155,31 +155,31 @@ public final class ActivitySavedBinding {
       id = R.id.adViewContainer;
       // Each cast must match the class used in the layout. A different class throws
       // ClassCastException instead of the missing-view error.
-      FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.btnHome;
-      ImageView btnHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.flPreview;
-      FrameLayout flPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPreview = ViewBindings.findChildViewById(rootView, id);
       if (flPreview == null) {
         break missingId;
       }
 
       id = R.id.ibasPreview;
-      RoundedImageView ibasPreview = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView ibasPreview = ViewBindings.findChildViewById(rootView, id);
       if (ibasPreview == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -187,115 +187,115 @@ public final class ActivitySavedBinding {
       id = R.id.imgBack;
       // imgBack is looked up as a FrameLayout, not an ImageView, so the layout element with this
       // ID must be a FrameLayout or subclass.
-      FrameLayout imgBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgCloseWaterMark;
-      ImageView imgCloseWaterMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCloseWaterMark = ViewBindings.findChildViewById(rootView, id);
       if (imgCloseWaterMark == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.imgMaskLogo;
-      ImageView imgMaskLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgMaskLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgMaskLogo == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.llMainTool2;
-      LinearLayout llMainTool2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMainTool2 = ViewBindings.findChildViewById(rootView, id);
       if (llMainTool2 == null) {
         break missingId;
       }
 
       id = R.id.llMoreStyle;
-      LinearLayout llMoreStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMoreStyle = ViewBindings.findChildViewById(rootView, id);
       if (llMoreStyle == null) {
         break missingId;
       }
 
       id = R.id.llShareFacebook;
-      LinearLayout llShareFacebook = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llShareFacebook = ViewBindings.findChildViewById(rootView, id);
       if (llShareFacebook == null) {
         break missingId;
       }
 
       id = R.id.llShareInstagram;
-      LinearLayout llShareInstagram = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llShareInstagram = ViewBindings.findChildViewById(rootView, id);
       if (llShareInstagram == null) {
         break missingId;
       }
 
       id = R.id.llShareOther;
-      LinearLayout llShareOther = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llShareOther = ViewBindings.findChildViewById(rootView, id);
       if (llShareOther == null) {
         break missingId;
       }
 
       id = R.id.llShareTwitter;
-      LinearLayout llShareTwitter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llShareTwitter = ViewBindings.findChildViewById(rootView, id);
       if (llShareTwitter == null) {
         break missingId;
       }
 
       id = R.id.rlCloseWaterMark;
-      RelativeLayout rlCloseWaterMark = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlCloseWaterMark = ViewBindings.findChildViewById(rootView, id);
       if (rlCloseWaterMark == null) {
         break missingId;
       }
 
       id = R.id.rlViewBeauty;
-      RelativeLayout rlViewBeauty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlViewBeauty = ViewBindings.findChildViewById(rootView, id);
       if (rlViewBeauty == null) {
         break missingId;
       }
 
       id = R.id.rlViewWaterRoot;
-      RelativeLayout rlViewWaterRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlViewWaterRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlViewWaterRoot == null) {
         break missingId;
       }
 
       id = R.id.rvCartoonStyle;
-      RecyclerView rvCartoonStyle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvCartoonStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvCartoonStyle == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      AppTextView tvLoadingAd = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvLoadingAd = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingAd == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView tvResultHeader = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvResultHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }
 
       id = R.id.viewAdd;
-      RelativeLayout viewAdd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout viewAdd = ViewBindings.findChildViewById(rootView, id);
       if (viewAdd == null) {
         break missingId;
       }

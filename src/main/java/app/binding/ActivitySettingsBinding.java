@@ -93,67 +93,67 @@ public final class ActivitySettingsBinding {
     // looked up.
     missingId: {
       id = R.id.header;
-      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout imgBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgHistory;
-      ImageView imgHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgHistory = ViewBindings.findChildViewById(rootView, id);
       if (imgHistory == null) {
         break missingId;
       }
 
       id = R.id.llSettingLanguage;
-      LinearLayout llSettingLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSettingLanguage = ViewBindings.findChildViewById(rootView, id);
       if (llSettingLanguage == null) {
         break missingId;
       }
 
       id = R.id.llSettingPolicy;
-      LinearLayout llSettingPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSettingPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llSettingPolicy == null) {
         break missingId;
       }
 
       id = R.id.llSettingRate;
-      LinearLayout llSettingRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSettingRate = ViewBindings.findChildViewById(rootView, id);
       if (llSettingRate == null) {
         break missingId;
       }
 
       id = R.id.llSettingTerms;
-      LinearLayout llSettingTerms = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSettingTerms = ViewBindings.findChildViewById(rootView, id);
       if (llSettingTerms == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      AppTextView textView4 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView tvResultHeader = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvResultHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ActivitySplashBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.textView18;
-      AppTextView textView18 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }

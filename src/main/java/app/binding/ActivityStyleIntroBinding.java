@@ -72,19 +72,19 @@ public final class ActivityStyleIntroBinding {
     int id;
     missingId: {
       id = R.id.btnNext;
-      AppTextView btnNext = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout imgBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgPreviewStyle;
-      ImageView imgPreviewStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgPreviewStyle = ViewBindings.findChildViewById(rootView, id);
       if (imgPreviewStyle == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ActivityStyleIntroBinding {
       id = R.id.my_template;
       // The view must be a TemplateView or subclass. Any other class throws ClassCastException
       // rather than reporting a missing ID.
-      TemplateView myTemplate = (TemplateView) ViewBindings.findChildViewById(rootView, id);
+      TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class ActivityStyleIntroBinding {
       id = R.id.tvStyleDesc;
       // This is a plain TextView, unlike the AppTextView fields, so any TextView subclass in the
       // layout passes this cast.
-      TextView tvStyleDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStyleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleDesc == null) {
         break missingId;
       }
 
       id = R.id.tvStyleName;
-      AppTextView tvStyleName = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvStyleName = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleName == null) {
         break missingId;
       }

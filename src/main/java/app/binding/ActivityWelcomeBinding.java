@@ -78,13 +78,13 @@ public final class ActivityWelcomeBinding {
     // looked up.
     missingId: {
       id = R.id.bottomStyle;
-      LinearLayout bottomStyle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomStyle = ViewBindings.findChildViewById(rootView, id);
       if (bottomStyle == null) {
         break missingId;
       }
 
       id = R.id.btnWelcomeNext;
-      AppTextView btnWelcomeNext = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView btnWelcomeNext = ViewBindings.findChildViewById(rootView, id);
       if (btnWelcomeNext == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ActivityWelcomeBinding {
       id = R.id.dotsIndicator;
       // IndicatorView and ViewPager2 are library classes. The layout must use these classes or
       // subclasses for the casts to pass.
-      IndicatorView dotsIndicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
+      IndicatorView dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.imgSliderWelcome;
-      ViewPager2 imgSliderWelcome = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 imgSliderWelcome = ViewBindings.findChildViewById(rootView, id);
       if (imgSliderWelcome == null) {
         break missingId;
       }
 
       id = R.id.txtTitle2;
-      AppTextView txtTitle2 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView txtTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle2 == null) {
         break missingId;
       }
 
       id = R.id.txtTitle3;
-      AppTextView txtTitle3 = (AppTextView) ViewBindings.findChildViewById(rootView, id);
+      AppTextView txtTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle3 == null) {
         break missingId;
       }

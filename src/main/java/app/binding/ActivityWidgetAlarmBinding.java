@@ -86,26 +86,26 @@ public final class ActivityWidgetAlarmBinding {
       // In this file, unqualified R means com.tenginekit.engine.R, so bottom, content and top use
       // that class's IDs. Changing the import changes which constants these lookups use.
       id = R.id.bottom;
-      LinearLayout bottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       // btnTryPremium, close, ibasPreview, timeDay and timeTitle use the app's R by full name.
       id = aistudio.aiheadshot.aiart.R.id.btnTryPremium;
-      RelativeLayout btnTryPremium = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnTryPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnTryPremium == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.close;
-      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ActivityWidgetAlarmBinding {
       id = aistudio.aiheadshot.aiart.R.id.ibasPreview;
       // This is cast to PreviewImageView, whereas ActivitySavedBinding casts its ibasPreview to
       // RoundedImageView. The cast must follow this layout.
-      PreviewImageView ibasPreview = (PreviewImageView) ViewBindings.findChildViewById(rootView, id);
+      PreviewImageView ibasPreview = ViewBindings.findChildViewById(rootView, id);
       if (ibasPreview == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class ActivityWidgetAlarmBinding {
       // text and title use butterknife.R. The constant must still equal the ID this layout gives
       // the view.
       id = butterknife.R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.timeDay;
-      TextView timeDay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeDay = ViewBindings.findChildViewById(rootView, id);
       if (timeDay == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.timeTitle;
-      TextView timeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeTitle = ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }
 
       id = butterknife.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top;
-      LinearLayout top = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the choose-gender sheet. Each view is looked up once in bind, so callers
@@ -80,31 +81,31 @@ public final class BottomSheetChooseGenderBinding {
     // named in the exception.
     missingId: {
       id = R.id.btnFemale;
-      AppTextView btnFemale = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView btnFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnFemale == null) {
         break missingId;
       }
 
       id = R.id.btnMale;
-      AppTextView btnMale = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView btnMale = ViewBindings.findChildViewById(rootView, id);
       if (btnMale == null) {
         break missingId;
       }
 
       id = R.id.btnOther;
-      AppTextView btnOther = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView btnOther = ViewBindings.findChildViewById(rootView, id);
       if (btnOther == null) {
         break missingId;
       }
 
       id = R.id.imgBanner;
-      ImageView imgBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView imgBanner = ViewBindings.findChildViewById(rootView, id);
       if (imgBanner == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppTextView tvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

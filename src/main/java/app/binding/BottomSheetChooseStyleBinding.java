@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.preview.StyleRecyclerView;
 
@@ -83,13 +84,13 @@ public final class BottomSheetChooseStyleBinding {
 
       // The first lookup that returns null jumps past the return, and only that id is reported.
       id = R.id.rvCartoonStyle;
-      StyleRecyclerView rvCartoonStyle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      StyleRecyclerView rvCartoonStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvCartoonStyle == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView rvCategories = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
@@ -97,13 +98,13 @@ public final class BottomSheetChooseStyleBinding {
       // This id comes from a different R class than the other ids, so the view in the layout must
       // carry that package's id.
       id = com.tenginekit.engine.R.id.top;
-      FrameLayout top = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppTextView tvHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

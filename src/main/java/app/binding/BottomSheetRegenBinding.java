@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -85,37 +86,37 @@ public final class BottomSheetRegenBinding {
     // that was missing.
     missingId: {
       id = R.id.btnRegen;
-      LinearLayout btnRegen = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnRegen = ViewBindings.findChildViewById(rootView, id);
       if (btnRegen == null) {
         break missingId;
       }
 
       id = R.id.flImageView;
-      FrameLayout flImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flImageView = ViewBindings.findChildViewById(rootView, id);
       if (flImageView == null) {
         break missingId;
       }
 
       id = R.id.imgPreview;
-      RoundedImageView imgPreview = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView imgPreview = ViewBindings.findChildViewById(rootView, id);
       if (imgPreview == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView tvResultHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvResultHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvResultHeader == null) {
         break missingId;
       }
 
       id = R.id.tvWatchAd;
-      AppTextView tvWatchAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;
       }

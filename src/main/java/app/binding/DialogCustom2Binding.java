@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -100,7 +101,7 @@ public final class DialogCustom2Binding {
       CardView content = (CardView) rootView;
 
       id = R.id.imgDialoPreviewClose;
-      ImageView imgDialoPreviewClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView imgDialoPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imgDialoPreviewClose == null) {
         break missingId;
       }
@@ -108,7 +109,7 @@ public final class DialogCustom2Binding {
       // The layout id is my_template while the field is myTemplate. Renaming either side must keep
       // this lookup matched to the layout.
       id = R.id.my_template;
-      TemplateView myTemplate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
@@ -116,37 +117,37 @@ public final class DialogCustom2Binding {
       // Each null result jumps to the throw. Later views are not checked, so only the first
       // missing id is reported.
       id = R.id.tvDialogCustom2Cancel;
-      AppTextView tvDialogCustom2Cancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustom2Cancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Cancel == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Continue;
-      AppTextView tvDialogCustom2Continue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustom2Continue = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Continue == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Desc;
-      AppTextView tvDialogCustom2Desc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustom2Desc = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Desc == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Desc2;
-      AppTextView tvDialogCustom2Desc2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustom2Desc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Desc2 == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustom2Title;
-      AppTextView tvDialogCustom2Title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustom2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustom2Title == null) {
         break missingId;
       }
 
       id = R.id.tvDialogPreviewTitle;
-      AppTextView tvDialogPreviewTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogPreviewTitle == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -101,13 +102,13 @@ public final class DialogCustomBinding {
 
       // cvNativeAd is a separate card inside the root, not the root itself.
       id = R.id.cvNativeAd;
-      CardView cvNativeAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView cvNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (cvNativeAd == null) {
         break missingId;
       }
 
       id = R.id.imgDialoPreviewClose;
-      ImageView imgDialoPreviewClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView imgDialoPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imgDialoPreviewClose == null) {
         break missingId;
       }
@@ -115,38 +116,38 @@ public final class DialogCustomBinding {
       // The layout id my_template maps to the field myTemplate. Renaming either side must keep
       // this lookup matched to the layout.
       id = R.id.my_template;
-      TemplateView myTemplate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
 
       // Checks stop at the first null result, and the exception names only that id.
       id = R.id.textView14;
-      AppTextView textView14 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustomCancel;
-      AppTextView tvDialogCustomCancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustomCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustomCancel == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustomContinue;
-      AppTextView tvDialogCustomContinue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustomContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustomContinue == null) {
         break missingId;
       }
 
       id = R.id.tvDialogCustomDesc;
-      AppTextView tvDialogCustomDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogCustomDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogCustomDesc == null) {
         break missingId;
       }
 
       id = R.id.tvDialogPreviewTitle;
-      AppTextView tvDialogPreviewTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvDialogPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogPreviewTitle == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no single-argument inflate. Callers pass a parent, or null, and choose whether to attach.
@@ -58,7 +59,7 @@ public final class FragmentHomePagerBinding {
       CardView content = (CardView) rootView;
 
       id = R.id.sliderBanner;
-      AppCompatImageView sliderBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView sliderBanner = ViewBindings.findChildViewById(rootView, id);
       if (sliderBanner == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no single-argument inflate. The root card is exposed through both getRoot() and content.
@@ -54,7 +55,7 @@ public final class FragmentStylePreviewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      ImageView banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -54,7 +55,7 @@ public final class ItemAdsOnboardBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.my_template;
-      TemplateView myTemplate = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }

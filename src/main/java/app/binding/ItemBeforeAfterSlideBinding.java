@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import app.slider.SlideBeforeAfterView;
 
@@ -76,19 +77,19 @@ public final class ItemBeforeAfterSlideBinding {
     // Only the first missing view is reported. Lookups after it never run.
     missingId: {
       id = R.id.btnChangePhoto;
-      TextView btnChangePhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView btnChangePhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnChangePhoto == null) {
         break missingId;
       }
 
       id = R.id.imgFlipback;
-      ImageView imgFlipback = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView imgFlipback = ViewBindings.findChildViewById(rootView, id);
       if (imgFlipback == null) {
         break missingId;
       }
 
       id = R.id.llTitle;
-      LinearLayout llTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
@@ -98,19 +99,19 @@ public final class ItemBeforeAfterSlideBinding {
       CardView content = (CardView) rootView;
 
       id = R.id.tvDesc;
-      TextView tvDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      SlideBeforeAfterView view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      SlideBeforeAfterView view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

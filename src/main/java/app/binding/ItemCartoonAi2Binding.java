@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -77,25 +78,25 @@ public final class ItemCartoonAi2Binding {
     int id;
     missingId: {
       id = R.id.cvLottie;
-      CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.flName;
-      FrameLayout nameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = R.id.imgItemCartoonAI;
-      RoundedImageView itemImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.lottie;
-      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
@@ -106,13 +107,13 @@ public final class ItemCartoonAi2Binding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.tvHeaderPro;
-      ImageView headerPro = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView headerPro = ViewBindings.findChildViewById(rootView, id);
       if (headerPro == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppTextView nameText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

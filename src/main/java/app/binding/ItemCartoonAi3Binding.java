@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -80,25 +81,25 @@ public final class ItemCartoonAi3Binding {
     int id;
     missingId: {
       id = R.id.cvLottie;
-      CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.flName;
-      FrameLayout nameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = R.id.imgItemCartoonAI;
-      RoundedImageView itemImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.lottie;
-      LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
@@ -108,20 +109,20 @@ public final class ItemCartoonAi3Binding {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.tvHeaderPro;
-      ImageView headerPro = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView headerPro = ViewBindings.findChildViewById(rootView, id);
       if (headerPro == null) {
         break missingId;
       }
 
       // styleText is the only view here that the ai2 item layout does not require.
       id = R.id.tvItemCartoonAIStyle;
-      AppTextView styleText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView styleText = ViewBindings.findChildViewById(rootView, id);
       if (styleText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppTextView nameText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * View references for item_category_tab. Both children are required and non-null once bind
  * returns.
@@ -53,14 +55,14 @@ public final class ItemCategoryTabBinding {
     int id;
     missingId: {
       id = R.id.tvCategoryName;
-      AppTextView categoryName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.viewSelect;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View selectIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View selectIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectIndicator == null) {
         break missingId;
       }

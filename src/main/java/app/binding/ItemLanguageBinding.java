@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for item_language. Every field is non-null once bind returns, and instances come
@@ -66,13 +67,13 @@ public final class ItemLanguageBinding {
     int id;
     missingId: {
       id = R.id.cvItemLanguageFLag;
-      CardView flagCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView flagCard = ViewBindings.findChildViewById(rootView, id);
       if (flagCard == null) {
         break missingId;
       }
 
       id = R.id.imgLanguageFlag;
-      ImageView flagImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView flagImage = ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
@@ -80,19 +81,19 @@ public final class ItemLanguageBinding {
       // languageItem is found by id like the other children, not taken from the root, so it can be
       // missing and reported.
       id = R.id.llItemLanguage;
-      LinearLayout languageItem = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout languageItem = ViewBindings.findChildViewById(rootView, id);
       if (languageItem == null) {
         break missingId;
       }
 
       id = R.id.rbItemLanguage;
-      ImageView radioButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.tvItemLanguageName;
-      AppTextView nameText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

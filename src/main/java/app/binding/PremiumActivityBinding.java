@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_premium. The package panel is exposed as a nested PremiumPackageBinding rather
@@ -99,7 +100,7 @@ public final class PremiumActivityBinding {
     int id;
     missingId: {
       id = R.id.bestSale;
-      AppTextView bestSale = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView bestSale = ViewBindings.findChildViewById(rootView, id);
       if (bestSale == null) {
         break missingId;
       }
@@ -107,7 +108,7 @@ public final class PremiumActivityBinding {
       // The field is backButton, but the id is imgBack and the view is a FrameLayout, not an
       // image.
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -115,7 +116,7 @@ public final class PremiumActivityBinding {
       // Only presence is checked here. The type of the included root is left to the nested bind,
       // which casts it to LinearLayout.
       id = R.id.itemPremiumPackage;
-      View itemPremiumPackage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View itemPremiumPackage = ViewBindings.findChildViewById(rootView, id);
       if (itemPremiumPackage == null) {
         break missingId;
       }
@@ -124,44 +125,44 @@ public final class PremiumActivityBinding {
       PremiumPackageBinding binditemPremiumPackage = PremiumPackageBinding.bind(itemPremiumPackage);
 
       id = R.id.next;
-      AppTextView nextButton = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       // titleText is bound from the id textView15.
       id = R.id.textView15;
-      AppTextView titleText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvBuyPremium;
-      AppTextView buyPremiumText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView buyPremiumText = ViewBindings.findChildViewById(rootView, id);
       if (buyPremiumText == null) {
         break missingId;
       }
 
       id = R.id.tvPolicy;
-      AppTextView policyText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView policyText = ViewBindings.findChildViewById(rootView, id);
       if (policyText == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumRestore;
-      AppTextView restoreText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView restoreText = ViewBindings.findChildViewById(rootView, id);
       if (restoreText == null) {
         break missingId;
       }
 
       id = R.id.tvTerms;
-      AppTextView termsText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.videoBanner;
-      ImageView videoBanner = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView videoBanner = ViewBindings.findChildViewById(rootView, id);
       if (videoBanner == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a premium package layout that is inflated elsewhere, so this class offers bind only. Every
@@ -110,31 +111,31 @@ public final class PremiumPackageBinding {
       id = R.id.bestSale;
       // Each cast assumes the layout declares that class under the id. A view of another class
       // throws ClassCastException rather than the missing-view error.
-      AppTextView bestSale = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView bestSale = ViewBindings.findChildViewById(rootView, id);
       if (bestSale == null) {
         break missingId;
       }
 
       id = R.id.flPremiumLifetime;
-      FrameLayout flPremiumLifetime = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPremiumLifetime = ViewBindings.findChildViewById(rootView, id);
       if (flPremiumLifetime == null) {
         break missingId;
       }
 
       id = R.id.flPremiumWeek;
-      FrameLayout flPremiumWeek = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPremiumWeek = ViewBindings.findChildViewById(rootView, id);
       if (flPremiumWeek == null) {
         break missingId;
       }
 
       id = R.id.flPremiumYear;
-      FrameLayout flPremiumYear = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPremiumYear = ViewBindings.findChildViewById(rootView, id);
       if (flPremiumYear == null) {
         break missingId;
       }
 
       id = R.id.llPremiumLifetime;
-      LinearLayout llPremiumLifetime = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPremiumLifetime = ViewBindings.findChildViewById(rootView, id);
       if (llPremiumLifetime == null) {
         break missingId;
       }
@@ -144,13 +145,13 @@ public final class PremiumPackageBinding {
       LinearLayout premiumRoot = (LinearLayout) rootView;
 
       id = R.id.llPremiumWeek;
-      LinearLayout llPremiumWeek = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPremiumWeek = ViewBindings.findChildViewById(rootView, id);
       if (llPremiumWeek == null) {
         break missingId;
       }
 
       id = R.id.llPremiumYear;
-      LinearLayout llPremiumYear = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPremiumYear = ViewBindings.findChildViewById(rootView, id);
       if (llPremiumYear == null) {
         break missingId;
       }
@@ -158,49 +159,49 @@ public final class PremiumPackageBinding {
       // The field name and the id differ here. When editing the layout, search for
       // relativeLayout2.
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumLifetimeName;
-      AppTextView lifetimeName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView lifetimeName = ViewBindings.findChildViewById(rootView, id);
       if (lifetimeName == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumLifetimePrice;
-      AppTextView lifetimePrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView lifetimePrice = ViewBindings.findChildViewById(rootView, id);
       if (lifetimePrice == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumWeekDiscountPrice;
-      AppTextView weekDiscountPrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView weekDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (weekDiscountPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumWeekName;
-      AppTextView weekName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView weekName = ViewBindings.findChildViewById(rootView, id);
       if (weekName == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumWeekPrice;
-      AppTextView weekPrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView weekPrice = ViewBindings.findChildViewById(rootView, id);
       if (weekPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumYearName;
-      AppTextView yearName = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView yearName = ViewBindings.findChildViewById(rootView, id);
       if (yearName == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumYearPrice;
-      AppTextView yearPrice = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView yearPrice = ViewBindings.findChildViewById(rootView, id);
       if (yearPrice == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tenginekit.engine.R;
@@ -120,49 +121,49 @@ public final class PreviewActivityBinding {
       // This is the only id read from the engine library's R rather than the app's. Changing the
       // import changes which constant this lookup uses.
       id = R.id.bottom;
-      LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.btnChangePhoto;
-      CardView changePhotoButton = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView changePhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (changePhotoButton == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.btnGenerate;
-      LinearLayout generateButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout generateButton = ViewBindings.findChildViewById(rootView, id);
       if (generateButton == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.chooseGender;
-      FrameLayout genderChooser = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout genderChooser = ViewBindings.findChildViewById(rootView, id);
       if (genderChooser == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.gender;
-      ImageView genderIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.header;
-      RelativeLayout header = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.imgPreview;
-      RoundedImageView previewImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
@@ -170,13 +171,13 @@ public final class PreviewActivityBinding {
       id = aistudio.aiheadshot.aiart.R.id.my_template;
       // TemplateView is a custom view class. A different view declared under my_template fails
       // this cast with ClassCastException.
-      TemplateView myTemplate = (TemplateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TemplateView myTemplate = ViewBindings.findChildViewById(rootView, id);
       if (myTemplate == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
@@ -184,20 +185,20 @@ public final class PreviewActivityBinding {
       // The id reads tvWatchAd, but the view is bound as an ImageView. The cast depends on the
       // layout declaring an image there.
       id = aistudio.aiheadshot.aiart.R.id.tvWatchAd;
-      ImageView watchAdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView watchAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (watchAdIcon == null) {
         break missingId;
       }
 
       // addContainer is bound from the id viewAdd.
       id = aistudio.aiheadshot.aiart.R.id.viewAdd;
-      RelativeLayout addContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout addContainer = ViewBindings.findChildViewById(rootView, id);
       if (addContainer == null) {
         break missingId;
       }
 
       id = aistudio.aiheadshot.aiart.R.id.viewPager;
-      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

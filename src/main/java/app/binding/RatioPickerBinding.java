@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method. bind must receive a view already inflated elsewhere, whose root is a
@@ -76,13 +77,13 @@ public final class RatioPickerBinding {
     // leaving id set to that view's id.
     missingId: {
       id = R.id.adViewContainer;
-      FrameLayout adViewContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
       id = R.id.done;
-      AppTextView done = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
@@ -90,49 +91,49 @@ public final class RatioPickerBinding {
       // The ratio buttons are separate views. Each one must be present in the layout, or bind
       // fails on the first one that is absent.
       id = R.id.ratio11btn;
-      LinearLayout ratio11btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio11btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio11btn == null) {
         break missingId;
       }
 
       id = R.id.ratio169btn;
-      LinearLayout ratio169btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio169btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio169btn == null) {
         break missingId;
       }
 
       id = R.id.ratio34btn;
-      LinearLayout ratio34btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio34btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio34btn == null) {
         break missingId;
       }
 
       id = R.id.ratio43btn;
-      LinearLayout ratio43btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio43btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio43btn == null) {
         break missingId;
       }
 
       id = R.id.ratio45btn;
-      LinearLayout ratio45btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio45btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio45btn == null) {
         break missingId;
       }
 
       id = R.id.ratio54btn;
-      LinearLayout ratio54btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio54btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio54btn == null) {
         break missingId;
       }
 
       id = R.id.ratio916btn;
-      LinearLayout ratio916btn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratio916btn = ViewBindings.findChildViewById(rootView, id);
       if (ratio916btn == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      AppTextView tvLoadingAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView tvLoadingAd = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingAd == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.preview.PreviewImageView;
 
@@ -153,19 +154,19 @@ public final class ResultActivityBinding {
       // linearLayout, mainToolLayout is llMainTool2, beautyLayout is rlViewBeauty, waterRootLayout
       // is rlViewWaterRoot, and addContainer is viewAdd. Search by id when editing the layout.
       id = R.id.adViewContainer;
-      FrameLayout adContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      LinearLayout saveButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.flPreview;
-      FrameLayout flPreview = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPreview = ViewBindings.findChildViewById(rootView, id);
       if (flPreview == null) {
         break missingId;
       }
@@ -173,73 +174,73 @@ public final class ResultActivityBinding {
       id = R.id.ibasPreview;
       // The layout must declare PreviewImageView under ibasPreview, or this cast throws
       // ClassCastException instead of the missing-view error.
-      PreviewImageView ibasPreview = (PreviewImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      PreviewImageView ibasPreview = ViewBindings.findChildViewById(rootView, id);
       if (ibasPreview == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      FrameLayout backButton = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.imgCloseWaterMark;
-      ImageView closeWatermarkIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView closeWatermarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeWatermarkIcon == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.imgMaskLogo;
-      ImageView maskLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView maskLogo = ViewBindings.findChildViewById(rootView, id);
       if (maskLogo == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.llMainTool2;
-      LinearLayout mainToolLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainToolLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainToolLayout == null) {
         break missingId;
       }
 
       id = R.id.llMoreStyle;
-      LinearLayout moreStyleLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout moreStyleLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreStyleLayout == null) {
         break missingId;
       }
 
       id = R.id.rlCloseWaterMark;
-      RelativeLayout closeWatermarkLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout closeWatermarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeWatermarkLayout == null) {
         break missingId;
       }
 
       id = R.id.rlViewBeauty;
-      RelativeLayout beautyLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout beautyLayout = ViewBindings.findChildViewById(rootView, id);
       if (beautyLayout == null) {
         break missingId;
       }
 
       id = R.id.rlViewWaterRoot;
-      RelativeLayout waterRootLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout waterRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterRootLayout == null) {
         break missingId;
       }
 
       id = R.id.rvCartoonStyle;
-      RecyclerView cartoonStyleList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView cartoonStyleList = ViewBindings.findChildViewById(rootView, id);
       if (cartoonStyleList == null) {
         break missingId;
       }
@@ -247,19 +248,19 @@ public final class ResultActivityBinding {
       // PreviewActivityBinding binds an id with the same name. Each binding searches only the root
       // it was given.
       id = R.id.statusBar;
-      FrameLayout statusBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingAd;
-      AppTextView loadingAdText = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView loadingAdText = ViewBindings.findChildViewById(rootView, id);
       if (loadingAdText == null) {
         break missingId;
       }
 
       id = R.id.tvResultHeader;
-      AppTextView resultHeader = (AppTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppTextView resultHeader = ViewBindings.findChildViewById(rootView, id);
       if (resultHeader == null) {
         break missingId;
       }
@@ -267,13 +268,13 @@ public final class ResultActivityBinding {
       // The id carries a tv prefix, but the view is cast to ImageView. A text view declared there
       // would throw ClassCastException.
       id = R.id.tvWatchAd;
-      ImageView watchAdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView watchAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (watchAdIcon == null) {
         break missingId;
       }
 
       id = R.id.viewAdd;
-      RelativeLayout addContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout addContainer = ViewBindings.findChildViewById(rootView, id);
       if (addContainer == null) {
         break missingId;
       }
