@@ -18,26 +18,22 @@ import okio.Source;
  */
 public final class OkioKt {
     public static final Sink sink(File file) throws FileNotFoundException {
-        Sink sink = Okio.sink(file);
-        return sink;
+        return Okio.sink(file);
     }
 
     /**
      * Everything written to this sink is discarded.
      */
     public static final Sink blackhole() {
-        Sink sink = Okio.blackhole();
-        return sink;
+        return Okio.blackhole();
     }
 
     public static final BufferedSink buffer(Sink sink) {
-        BufferedSink bufferedSink = Okio.buffer(sink);
-        return bufferedSink;
+        return Okio.buffer(sink);
     }
 
     public static final BufferedSource buffer(Source source) {
-        BufferedSource bufferedSource = Okio.buffer(source);
-        return bufferedSource;
+        return Okio.buffer(source);
     }
 
     /**
@@ -54,21 +50,18 @@ public final class OkioKt {
 
     public static final Sink sink(File file, boolean append) throws FileNotFoundException {
         // With append true, writes go after the existing contents instead of replacing the file.
-        Sink sink = append ? Okio.appendingSink(file) : Okio.sink(file);
-        return sink;
+        return append ? Okio.appendingSink(file) : Okio.sink(file);
     }
 
     public static final Sink sink(OutputStream stream) {
-        Sink sink = Okio.sink(stream);
-        return sink;
+        return Okio.sink(stream);
     }
 
     /**
      * Declares IOException, not just FileNotFoundException, because it takes the socket's stream.
      */
     public static final Sink sink(Socket socket) throws IOException {
-        Sink sink = Okio.sink(socket);
-        return sink;
+        return Okio.sink(socket);
     }
 
     // Fills in the default arguments selected by the mask
@@ -77,17 +70,14 @@ public final class OkioKt {
     }
 
     public static final Source source(File file) throws FileNotFoundException {
-        Source source = Okio.source(file);
-        return source;
+        return Okio.source(file);
     }
 
     public static final Source source(InputStream stream) {
-        Source source = Okio.source(stream);
-        return source;
+        return Okio.source(stream);
     }
 
     public static final Source source(Socket socket) throws IOException {
-        Source source = Okio.source(socket);
-        return source;
+        return Okio.source(socket);
     }
 }
