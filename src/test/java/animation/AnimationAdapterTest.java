@@ -21,7 +21,7 @@ import java.time.Duration;
 import app.adapter.LanguageAdapter;
 import app.util.PhotoUtils;
 
-/** The language list wrapped in the animation adapters, as GAPS suggests for the language screen. */
+/** The language list wrapped in the animation adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationAdapterTest {
     @Test
