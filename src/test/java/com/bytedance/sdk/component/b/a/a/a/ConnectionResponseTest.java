@@ -15,7 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** g_2: the response of an HttpURLConnection, read from a loopback server. */
+/** g: the response of an HttpURLConnection, read from a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionResponseTest {
     @Test
@@ -31,10 +31,10 @@ public class ConnectionResponseTest {
         server.start();
         try {
             URL url = new URL("http", server.getAddress().getHostString(), server.getAddress().getPort(), "/");
-            g_2 text = new g_2((HttpURLConnection) url.openConnection());
+            g text = new g((HttpURLConnection) url.openConnection());
             assertEquals(13, text.a());
             assertEquals("first\nsecond\n", text.b());
-            g_2 bytes = new g_2((HttpURLConnection) url.openConnection());
+            g bytes = new g((HttpURLConnection) url.openConnection());
             assertEquals("first\r\nsecond", new String(bytes.d(), StandardCharsets.UTF_8));
             bytes.close();
         } finally {

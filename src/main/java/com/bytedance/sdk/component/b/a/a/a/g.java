@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
  * Response wrapper over an HttpURLConnection; b() and d() drain the same stream that c() returns,
  * so only the first reader gets the body.
  */
-public class g_2 extends o {
+public class g extends o {
     HttpURLConnection a;
     InputStream b;
 
@@ -21,7 +21,7 @@ public class g_2 extends o {
      * getInputStream throws for error statuses and unreachable hosts, so construction fails rather
      * than yielding a response with no body.
      */
-    g_2(HttpURLConnection connection) throws IOException {
+    g(HttpURLConnection connection) throws IOException {
         this.a = connection;
         this.b = new e(connection.getInputStream(), connection);
     }
