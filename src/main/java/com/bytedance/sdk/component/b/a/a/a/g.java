@@ -30,7 +30,7 @@ public class g extends o {
     public long a() {
         // getContentLength gives -1 when the length is unknown; 0 means the call itself threw.
         try {
-            return (long) this.a.getContentLength();
+            return this.a.getContentLength();
         } catch (Exception unused) {
             return 0;
         }
@@ -42,8 +42,7 @@ public class g extends o {
             // Uses the platform default charset. readLine drops terminators and one \n is re-added
             // per line, so CRLF bodies come back with \n endings and the last line always ends
             // with \n.
-            InputStreamReader inputStreamReader = new InputStreamReader(this.b);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.b));
             StringBuffer stringBuffer = new StringBuffer();
             while (true) {
                 String readLine = bufferedReader.readLine();
@@ -52,11 +51,11 @@ public class g extends o {
                 }
                 stringBuffer.append(readLine + "\n");
             }
-            String stringBuffer2 = stringBuffer.toString();
+            String body = stringBuffer.toString();
             // Closing happens only after a full read; on an exception the connection stays open
             // and an empty string is returned.
             close();
-            return stringBuffer2;
+            return body;
         } catch (Exception unused) {
             return "";
         }
@@ -81,14 +80,14 @@ public class g extends o {
         // Reads in 1024-byte chunks until end of stream without closing it; any failure discards
         // what was read and returns an empty array.
         try {
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
-                int read = this.b.read(bArr);
+                int read = this.b.read(buffer);
                 if (read == -1) {
                     return byteArrayOutputStream.toByteArray();
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
+                byteArrayOutputStream.write(buffer, 0, read);
             }
         } catch (Exception unused) {
             return new byte[0];
