@@ -86,8 +86,8 @@ public class CartoonViewModel extends ViewModel {
                         }
                     });
         }
-        final Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        final Handler healthCheckHandler = new Handler();
+        healthCheckHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 List<EnhanceApi> selectedEnhanceApis = new ArrayList<>();
@@ -97,8 +97,8 @@ public class CartoonViewModel extends ViewModel {
                 EnhanceApi selectedEnhanceApi = null;
                 boolean isAllProcess = true;
                 // Pick the api with the lowest process once every health check has answered
-                for (EnhanceApi enhanceAp : apis) {
-                    Integer process = enhanceAp.getProcess();
+                for (EnhanceApi candidate : apis) {
+                    Integer process = candidate.getProcess();
                     // A null process means that health check has not answered yet, so the whole
                     // check waits another second.
                     if (process == null) {
@@ -108,7 +108,7 @@ public class CartoonViewModel extends ViewModel {
                     // With >= a tie goes to the later api; for example, processes 3, 7, 3 select
                     // the third api with 3.
                     if (selected >= process) {
-                        selectedEnhanceApi = enhanceAp;
+                        selectedEnhanceApi = candidate;
                         selected = process;
                     }
                 }
@@ -124,9 +124,9 @@ public class CartoonViewModel extends ViewModel {
                         }
                         requestCartoon(cartoonAI.getToken(), selectedImagePath, editURIPath, cartoonAI.getStyle(), strength, prompt);
                     }
-                    handler1.removeCallbacks(this);
+                    healthCheckHandler.removeCallbacks(this);
                 } else {
-                    handler1.postDelayed(this, 1000);
+                    healthCheckHandler.postDelayed(this, 1000);
                 }
             }
         }, 1000);
@@ -217,11 +217,10 @@ public class CartoonViewModel extends ViewModel {
         String userId = " ";
         RequestBody promptBody = RequestBody.create(MediaType.parse("text/plain"), prompt);
         RequestBody indexImage = RequestBody.create(MediaType.parse("text/plain"), croppedURL);
-        RequestBody convertUserId = RequestBody.create(MediaType.parse("text/plain"), userId);
+        RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), userId);
         RequestBody styleBody = RequestBody.create(MediaType.parse("text/plain"), style);
         RequestBody strengthBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(strength));
-        final String finalStyle = style;
-        ApiClient.getService("cartoon").cartoonize("Bearer " + token, image, selectedImageURL, mask, styleBody, indexImage, convertUserId, strengthBody, promptBody)
+        ApiClient.getService("cartoon").cartoonize("Bearer " + token, image, selectedImageURL, mask, styleBody, indexImage, userIdBody, strengthBody, promptBody)
                 .enqueue(new Callback<AiphotoResponse>() {
                     @Override
                     public void onFailure(Call<AiphotoResponse> call, Throwable t) {
@@ -244,7 +243,7 @@ public class CartoonViewModel extends ViewModel {
                                 if (aiphotoResponse.getCode().intValue() == 2 && aiphotoResponse.getImages().size() > 0) {
                                     GetImageRequest getImageRequest = new GetImageRequest();
                                     getImageRequest.setImages(aiphotoResponse.getImages());
-                                    pollImage(getImageRequest, finalStyle);
+                                    pollImage(getImageRequest, style);
                                 } else {
                                     errorCode.setValue(aiphotoResponse.getCode());
                                     imageResult.setValue(null);
