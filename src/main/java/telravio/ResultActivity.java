@@ -98,7 +98,7 @@ public class ResultActivity extends BaseActivity {
     private String customPrompt = null;
     private String gender = "female";
     private LoadingDialog loadingDialog;
-    private ProcessingDialog interstitialHelper;
+    private ProcessingDialog processingDialog;
     private Bitmap originalBitmap;
     private Runnable rewardPollRunnable;
     private Handler rewardHandler = new Handler();
@@ -243,7 +243,7 @@ public class ResultActivity extends BaseActivity {
         // Null and 0 mean no error. Any other code hides the processing dialog and clears
         // resultPending so onResume does not reopen it; 98 gets the server-busy message.
         if (errorCode != null && errorCode != 0) {
-            interstitialHelper.dismiss();
+            processingDialog.dismiss();
             resultPending = false;
             if (errorCode == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
@@ -348,7 +348,7 @@ public class ResultActivity extends BaseActivity {
             analytics.logEvent("Processing_" + selectedStyle.getStyle(), new Bundle());
             // Premium users see the processing dialog right away. Free users get it from onResume
             // after the reward ad, through resultPending.
-            interstitialHelper.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
+            processingDialog.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
             viewModel.startCartoon(beforeImageUri, customPrompt, selectedStyle, intensity, gender);
         } else {
             // Free users may process while under the daily limit, where 0 means no limit. The job
@@ -425,7 +425,7 @@ public class ResultActivity extends BaseActivity {
         styleAdapter.notifyDataSetChanged();
         imageSaver.setImageUri(selectedStyle.getUrl());
         binding.ibasPreview.setImageSource(beforeImageUri, selectedStyle.getUrl(), null, null, "aiavatar", viewWidth, viewHeight);
-        interstitialHelper.dismiss();
+        processingDialog.dismiss();
         resultPending = false;
         // The overlay is sized from originalBitmap, the before image loaded in loadImageView.
         // getWidth() is called without a null check, so that load must have finished first.
@@ -574,7 +574,7 @@ public class ResultActivity extends BaseActivity {
         binding.loadingAdText.getLayoutParams().height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90 : 60);
         binding.loadingAdText.requestLayout();
         loadingDialog = new LoadingDialog(this);
-        interstitialHelper = new ProcessingDialog();
+        processingDialog = new ProcessingDialog();
         beforeImageUri = getIntent().getStringExtra("image_before");
         afterImageUri = getIntent().getStringExtra("image_after");
         gender = getIntent().getStringExtra("gender");
@@ -707,7 +707,7 @@ public class ResultActivity extends BaseActivity {
             if (viewModel.getErrorCode().getValue()!=null && viewModel.getErrorCode().getValue() == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
             } else {
-                interstitialHelper.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
+                processingDialog.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
             }
             resultPending = false;
         }

@@ -55,7 +55,7 @@ public class PreviewActivity extends BaseActivity {
     private PreviewActivityBinding binding;
     private CartoonViewModel viewModel;
     private LoadingDialog loadingDialog;
-    private ProcessingDialog loader;
+    private ProcessingDialog processingDialog;
     private String imagePath;
     private CartoonAI style = null;
     private Integer imageWidth = 0, imageHeight = 0;
@@ -89,7 +89,7 @@ public class PreviewActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(CartoonViewModel.class);
         loadingDialog = new LoadingDialog(this);
-        loader = new ProcessingDialog();
+        processingDialog = new ProcessingDialog();
         analytics = FirebaseAnalytics.getInstance(this);
         analytics.logEvent("Preview_visit", new Bundle());
 
@@ -291,7 +291,7 @@ public class PreviewActivity extends BaseActivity {
         } else {
             if (premium != null) {
                 analytics.logEvent("Processing_" + style.getStyle(), new Bundle());
-                loader.showDialog(getSupportFragmentManager(), PreviewActivity.class.getName(), imagePath, "cartoon");
+                processingDialog.showDialog(getSupportFragmentManager(), PreviewActivity.class.getName(), imagePath, "cartoon");
                 viewModel.startCartoon(imagePath, maskUri, style, 1.0, gender);
                 processing = true;
             } else {
@@ -310,7 +310,7 @@ public class PreviewActivity extends BaseActivity {
                     handler.postDelayed(pendingCheck, 1000);
 
                     analytics.logEvent("Processing_" + style.getStyle(), new Bundle());
-                    loader.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), imagePath, "cartoon");
+                    processingDialog.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), imagePath, "cartoon");
                     viewModel.startCartoon(imagePath, maskUri, style, 1.0, gender);
                     processing = true;
                 }
@@ -333,7 +333,7 @@ public class PreviewActivity extends BaseActivity {
         // again and clears rewardClosed.
         if (status == null || status == 0) {
         } else {
-            loader.dismiss();
+            processingDialog.dismiss();
             processing = false;
             binding.generateButton.setVisibility(View.VISIBLE);
             rewardClosed = false;
@@ -460,7 +460,7 @@ public class PreviewActivity extends BaseActivity {
             if (viewModel.getErrorCode().getValue() != null && viewModel.getErrorCode().getValue() == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
             } else {
-                loader.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), imagePath, "cartoon");
+                processingDialog.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), imagePath, "cartoon");
                 binding.generateButton.setVisibility(View.GONE);
                 if (viewModel.getImageResult().getValue() != null) {
                     new Handler().postDelayed(new Runnable() {
