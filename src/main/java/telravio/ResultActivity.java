@@ -144,12 +144,12 @@ public class ResultActivity extends BaseActivity {
             try {
                 // Each entry is cloned so setSelected and setUrl below change this screen's
                 // copies, not PhotoUtils.cartoonList.
-                CartoonAI cartoonAI1 = (CartoonAI) cartoonAI.clone();
-                styleList.add(cartoonAI1);
-                if (cartoonAI1.getStyle().equals(selectedStyle.getStyle())) {
+                CartoonAI copy = (CartoonAI) cartoonAI.clone();
+                styleList.add(copy);
+                if (copy.getStyle().equals(selectedStyle.getStyle())) {
                     // Reassigning to the list copy makes the remove/add below move that same
                     // object to the front instead of leaving a second entry.
-                    selectedStyle = cartoonAI1;
+                    selectedStyle = copy;
                 }
             } catch (CloneNotSupportedException e) {
                 throw new RuntimeException(e);
@@ -314,12 +314,12 @@ public class ResultActivity extends BaseActivity {
                 public void onConfirm() {
                     analytics.logEvent("Discard_click_YesExit", new Bundle());
                     if (style != null) {
-                        Intent intent1 = new Intent(ResultActivity.this, PreviewActivity.class);
-                        intent1.putExtra("image_before", beforeImageUri);
-                        intent1.putExtra("image_width", imageWidth);
-                        intent1.putExtra("image_height", imageHeight);
-                        intent1.putExtra("style", style);
-                        startActivity(intent1);
+                        Intent intent = new Intent(ResultActivity.this, PreviewActivity.class);
+                        intent.putExtra("image_before", beforeImageUri);
+                        intent.putExtra("image_width", imageWidth);
+                        intent.putExtra("image_height", imageHeight);
+                        intent.putExtra("style", style);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_nothing);
                     }
                     finishWithAnimation(false);
@@ -490,20 +490,19 @@ public class ResultActivity extends BaseActivity {
         return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
-    public Bitmap scaleBitmap(Bitmap bm, int newHeightRes, int newWidthRes) {
-        Log.d("LOC_DP_WIDTH", "newWidth = " + newWidthRes);
+    public Bitmap scaleBitmap(Bitmap bm, int newHeight, int newWidth) {
+        Log.d("LOC_DP_WIDTH", "newWidth = " + newWidth);
         // The parameter order is height, then width. A null bitmap or a non-positive size returns
         // bm unchanged.
-        if (bm != null && newHeightRes > 0 && newWidthRes > 0) {
+        if (bm != null && newHeight > 0 && newWidth > 0) {
             int width = bm.getWidth();
             int height = bm.getHeight();
-            float scaleWidth = (float) newWidthRes / width;
-            float scaleHeight = (float) newHeightRes / height;
+            float scaleWidth = (float) newWidth / width;
+            float scaleHeight = (float) newHeight / height;
 
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap scaledBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-            return scaledBitmap;
+            return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
         }
         return bm;
     }
@@ -583,7 +582,7 @@ public class ResultActivity extends BaseActivity {
         try {
             // The style extra is cloned, then replaced by its list copy when initStyleList finds
             // the same style.
-            selectedStyle = (CartoonAI) getIntent().getParcelableExtra("style");
+            selectedStyle = getIntent().getParcelableExtra("style");
             selectedStyle = (CartoonAI) selectedStyle.clone();
             if (PhotoUtils.cartoonList != null) {
                 initStyleList();
