@@ -39,10 +39,10 @@ public class ShareDialog extends BottomSheetDialog {
      * An app counts as installed only if the package manager finds its package; a lookup miss
      * returns false.
      */
-    private boolean isInstalled(String package$) {
+    private boolean isInstalled(String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(package$, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class ShareDialog extends BottomSheetDialog {
     /**
      * Any failure while sharing is logged and swallowed, so a click never crashes the dialog.
      */
-    private void shareTo(String package$) {
+    private void shareTo(String packageName) {
         try {
             String newImagePath = imagePath.replaceAll("file://", "");
             // Create the new Intent using the 'Send' action.
@@ -70,8 +70,8 @@ public class ShareDialog extends BottomSheetDialog {
 
             // A null package leaves the intent open, so the chooser lists every app that can take
             // the image.
-            if(package$ != null) {
-                share.setPackage(package$);
+            if(packageName != null) {
+                share.setPackage(packageName);
             }
             // Add the URI to the Intent.
             share.putExtra(Intent.EXTRA_STREAM, uri);
