@@ -146,7 +146,7 @@ public class PreviewActivity extends BaseActivity {
                 }
             }
         });
-        viewModel.getErrorCode().observe(this, integer -> onStatusChanged(integer));
+        viewModel.getErrorCode().observe(this, status -> onStatusChanged(status));
         binding.generateButton.setOnClickListener(v -> onGenerateClick(v));
         Glide.with(this).load(imagePath).into(binding.previewImage);
         binding.changePhotoButton.setOnClickListener(v -> onCloseClick(v));
