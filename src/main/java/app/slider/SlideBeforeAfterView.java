@@ -254,10 +254,10 @@ public class SlideBeforeAfterView extends View {
         sliderAnimate.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                // onAnimationStart2 fires once for each pass, so a left-to-right slide reports it
+                // onSlideStart fires once for each pass, so a left-to-right slide reports it
                 // twice.
                 if (animationCallback != null) {
-                    animationCallback.onAnimationStart2();
+                    animationCallback.onSlideStart();
                 }
             }
 
@@ -276,7 +276,7 @@ public class SlideBeforeAfterView extends View {
                     if(!lockVibrate)
                             vibrate(getContext(),200L);
                        if(animationCallback!= null)
-                           animationCallback.onAnimationEnd2();
+                           animationCallback.onSlideEnd();
                     postInvalidate();
                 }
             }
@@ -309,8 +309,8 @@ public class SlideBeforeAfterView extends View {
     }
 
     public interface AnimationCallback {
-        void onAnimationStart2();
-        public void onAnimationEnd2();
+        void onSlideStart();
+        public void onSlideEnd();
     }
 
 
