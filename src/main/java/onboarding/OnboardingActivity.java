@@ -57,7 +57,7 @@ public class OnboardingActivity extends BaseActivity {
         }
         slider.setTitleContent(item.getTitle());
         slider.setDesContent(item.getDescription());
-        slider.showLeftIcon(1000, true, null);
+        slider.animateSlide(1000, true, null);
     }
 
     private void onNextClick(View view) {

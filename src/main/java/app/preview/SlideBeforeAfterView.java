@@ -47,19 +47,19 @@ public class SlideBeforeAfterView extends FrameLayout {
 	}
 
 	/**
-	 * Reports the slider's readiness as the locked state.
+	 * True once the slide animation has ended and the slider shows its arrow.
 	 */
-	public boolean isLocked() {
+	public boolean isReady() {
 		return binding.view.isReady();
 	}
 
 	/**
-	 * Only a positive amount starts the slide animation; zero or a negative amount does nothing. A
-	 * null amount throws on unboxing.
+	 * Only a positive duration starts the slide animation; zero or a negative duration does nothing.
+	 * A null duration throws on unboxing.
 	 */
-	public void showLeftIcon(Integer incrementAmount, Boolean moveRight, app.slider.SlideBeforeAfterView.AnimationCallback animationCallback) {
-		if(incrementAmount > 0) {
-			binding.view.animateSlide(incrementAmount, moveRight, animationCallback);
+	public void animateSlide(Integer duration, Boolean moveRight, app.slider.SlideBeforeAfterView.AnimationCallback animationCallback) {
+		if(duration > 0) {
+			binding.view.animateSlide(duration, moveRight, animationCallback);
 		}
 	}
 
@@ -97,10 +97,10 @@ public class SlideBeforeAfterView extends FrameLayout {
 			// Padding is 12 dp for large and 20 dp for xlarge, converted to pixels. For example,
 			// 12 dp at density 2.0 gives 24 px.
 			float dp = size.equals("large") ? 12 : 20;
-			float fpixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getContext().getResources().getDisplayMetrics());
+			float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getContext().getResources().getDisplayMetrics());
 			// The bottom padding is half of the others, so 24 px on the sides becomes 12 px at the
 			// bottom.
-			binding.tvTitle.setPadding((int)fpixels, (int)fpixels,(int)fpixels, (int)fpixels / 2);
+			binding.tvTitle.setPadding((int)pixels, (int)pixels,(int)pixels, (int)pixels / 2);
 			// Only xlarge gets the gradient background behind the title.
 			if(size.equals("xlarge")) {
 				binding.tvTitle.setBackground(this.getContext().getDrawable(R.drawable.bg_gradient_auto_slider));
