@@ -36,8 +36,8 @@ public class SlideBeforeAfterView extends FrameLayout {
 		final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SlideBeforeAfterView, 0, 0);
 		try {
 			// attribute indices of the left and right drawables
-			beforeDrawable = typedArray.getDrawable(11);
-			afterDrawable = typedArray.getDrawable(12);
+			beforeDrawable = typedArray.getDrawable(R.styleable.SlideBeforeAfterView_sbav11_leftDrawable);
+			afterDrawable = typedArray.getDrawable(R.styleable.SlideBeforeAfterView_sbav12_rightDrawable);
 		} finally {
 			// The typed array is recycled even when reading a drawable throws.
 			typedArray.recycle();

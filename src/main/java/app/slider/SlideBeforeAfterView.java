@@ -169,26 +169,26 @@ public class SlideBeforeAfterView extends View {
         int mRadius;
         try {
 
-            this.leftDrawable = ta.getDrawable(11);
-            this.rightDrawable = ta.getDrawable(12);
-            this.lineColor=ta.getColor(8,-1);
+            this.leftDrawable = ta.getDrawable(R.styleable.SlideBeforeAfterView_sbav11_leftDrawable);
+            this.rightDrawable = ta.getDrawable(R.styleable.SlideBeforeAfterView_sbav12_rightDrawable);
+            this.lineColor=ta.getColor(R.styleable.SlideBeforeAfterView_sbav08_lineColor,-1);
             this.lineWidth= ta.getDimensionPixelSize
-                    (10, 3);
-            this.touchTolerance=ta.getDimensionPixelSize(9,
+                    (R.styleable.SlideBeforeAfterView_sbav10_lineWidth, 3);
+            this.touchTolerance=ta.getDimensionPixelSize(R.styleable.SlideBeforeAfterView_sbav09_touchTolerance,
                     20);
-            this.pathColor =ta.getColor(0,-1);
-            this.showPath =ta.getBoolean(6,false);
-            this.leftLabel=ta.getString(13);
-            this.rightLabel=ta.getString(14);
-            this.textColor=ta.getColor(15,-1);
-            this.textSize= ta.getDimensionPixelSize (16,
+            this.pathColor =ta.getColor(R.styleable.SlideBeforeAfterView_sbav00_pathColor,-1);
+            this.showPath =ta.getBoolean(R.styleable.SlideBeforeAfterView_sbav06_showPath,false);
+            this.leftLabel=ta.getString(R.styleable.SlideBeforeAfterView_sbav13_leftLabel);
+            this.rightLabel=ta.getString(R.styleable.SlideBeforeAfterView_sbav14_rightLabel);
+            this.textColor=ta.getColor(R.styleable.SlideBeforeAfterView_sbav15_textColor,-1);
+            this.textSize= ta.getDimensionPixelSize (R.styleable.SlideBeforeAfterView_sbav16_textSize,
                     getContext().getResources().getDimensionPixelSize(R.dimen.text_header));
-            this.pathWidth=ta.getDimensionPixelSize(5,5);
-            this.pathFill=ta.getBoolean(2,true);
-            mRadius=ta.getDimensionPixelSize(1,0);
+            this.pathWidth=ta.getDimensionPixelSize(R.styleable.SlideBeforeAfterView_sbav05_pathWidth,5);
+            this.pathFill=ta.getBoolean(R.styleable.SlideBeforeAfterView_sbav02_pathFill,true);
+            mRadius=ta.getDimensionPixelSize(R.styleable.SlideBeforeAfterView_sbav01_pathRadius,0);
 
             // Values other than 0, 1 and 2 keep the ALL mode set in the constructor.
-            int index = ta.getInteger(17, 0);
+            int index = ta.getInteger(R.styleable.SlideBeforeAfterView_sbav17_mode, 0);
             if (index == 0) {
                 this.mode = DelimiterMode.ALL;
             } else if (index == 1) {
