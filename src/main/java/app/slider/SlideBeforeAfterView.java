@@ -303,8 +303,7 @@ public class SlideBeforeAfterView extends View {
     public void vibrate(Context context, long clickTime) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            vibrator.vibrate(VibrationEffect.createOneShot(clickTime, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(clickTime, VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
 
@@ -535,7 +534,7 @@ public class SlideBeforeAfterView extends View {
                 break;
         }
 
-        position = (int) (x/1);
+        position = (int) x;
 
         // Example: x = 270 in a width of 540 stores 50. This needs a measured width; x is not
         // clamped, so a drag past either edge gives a value below 0 or above 100.
