@@ -98,7 +98,7 @@ public class ResultActivity extends BaseActivity {
     private String customPrompt = null;
     private String gender = "female";
     private LoadingDialog loadingDialog;
-    private ProcessingDialog interstitialHelper;
+    private ProcessingDialog processingDialog;
     private Bitmap originalBitmap;
     private Runnable rewardPollRunnable;
     private Handler rewardHandler = new Handler();
@@ -144,12 +144,12 @@ public class ResultActivity extends BaseActivity {
             try {
                 // Each entry is cloned so setSelected and setUrl below change this screen's
                 // copies, not PhotoUtils.cartoonList.
-                CartoonAI cartoonAI1 = (CartoonAI) cartoonAI.clone();
-                styleList.add(cartoonAI1);
-                if (cartoonAI1.getStyle().equals(selectedStyle.getStyle())) {
+                CartoonAI copy = (CartoonAI) cartoonAI.clone();
+                styleList.add(copy);
+                if (copy.getStyle().equals(selectedStyle.getStyle())) {
                     // Reassigning to the list copy makes the remove/add below move that same
                     // object to the front instead of leaving a second entry.
-                    selectedStyle = cartoonAI1;
+                    selectedStyle = copy;
                 }
             } catch (CloneNotSupportedException e) {
                 throw new RuntimeException(e);
@@ -243,7 +243,7 @@ public class ResultActivity extends BaseActivity {
         // Null and 0 mean no error. Any other code hides the processing dialog and clears
         // resultPending so onResume does not reopen it; 98 gets the server-busy message.
         if (errorCode != null && errorCode != 0) {
-            interstitialHelper.dismiss();
+            processingDialog.dismiss();
             resultPending = false;
             if (errorCode == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
@@ -314,12 +314,12 @@ public class ResultActivity extends BaseActivity {
                 public void onConfirm() {
                     analytics.logEvent("Discard_click_YesExit", new Bundle());
                     if (style != null) {
-                        Intent intent1 = new Intent(ResultActivity.this, PreviewActivity.class);
-                        intent1.putExtra("image_before", beforeImageUri);
-                        intent1.putExtra("image_width", imageWidth);
-                        intent1.putExtra("image_height", imageHeight);
-                        intent1.putExtra("style", style);
-                        startActivity(intent1);
+                        Intent intent = new Intent(ResultActivity.this, PreviewActivity.class);
+                        intent.putExtra("image_before", beforeImageUri);
+                        intent.putExtra("image_width", imageWidth);
+                        intent.putExtra("image_height", imageHeight);
+                        intent.putExtra("style", style);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_nothing);
                     }
                     finishWithAnimation(false);
@@ -348,7 +348,7 @@ public class ResultActivity extends BaseActivity {
             analytics.logEvent("Processing_" + selectedStyle.getStyle(), new Bundle());
             // Premium users see the processing dialog right away. Free users get it from onResume
             // after the reward ad, through resultPending.
-            interstitialHelper.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
+            processingDialog.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
             viewModel.startCartoon(beforeImageUri, customPrompt, selectedStyle, intensity, gender);
         } else {
             // Free users may process while under the daily limit, where 0 means no limit. The job
@@ -425,7 +425,7 @@ public class ResultActivity extends BaseActivity {
         styleAdapter.notifyDataSetChanged();
         imageSaver.setImageUri(selectedStyle.getUrl());
         binding.ibasPreview.setImageSource(beforeImageUri, selectedStyle.getUrl(), null, null, "aiavatar", viewWidth, viewHeight);
-        interstitialHelper.dismiss();
+        processingDialog.dismiss();
         resultPending = false;
         // The overlay is sized from originalBitmap, the before image loaded in loadImageView.
         // getWidth() is called without a null check, so that load must have finished first.
@@ -490,20 +490,19 @@ public class ResultActivity extends BaseActivity {
         return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
-    public Bitmap scaleBitmap(Bitmap bm, int newHeightRes, int newWidthRes) {
-        Log.d("LOC_DP_WIDTH", "newWidth = " + newWidthRes);
+    public Bitmap scaleBitmap(Bitmap bm, int newHeight, int newWidth) {
+        Log.d("LOC_DP_WIDTH", "newWidth = " + newWidth);
         // The parameter order is height, then width. A null bitmap or a non-positive size returns
         // bm unchanged.
-        if (bm != null && newHeightRes > 0 && newWidthRes > 0) {
+        if (bm != null && newHeight > 0 && newWidth > 0) {
             int width = bm.getWidth();
             int height = bm.getHeight();
-            float scaleWidth = (float) newWidthRes / width;
-            float scaleHeight = (float) newHeightRes / height;
+            float scaleWidth = (float) newWidth / width;
+            float scaleHeight = (float) newHeight / height;
 
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap scaledBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-            return scaledBitmap;
+            return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
         }
         return bm;
     }
@@ -574,7 +573,7 @@ public class ResultActivity extends BaseActivity {
         binding.loadingAdText.getLayoutParams().height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90 : 60);
         binding.loadingAdText.requestLayout();
         loadingDialog = new LoadingDialog(this);
-        interstitialHelper = new ProcessingDialog();
+        processingDialog = new ProcessingDialog();
         beforeImageUri = getIntent().getStringExtra("image_before");
         afterImageUri = getIntent().getStringExtra("image_after");
         gender = getIntent().getStringExtra("gender");
@@ -583,7 +582,7 @@ public class ResultActivity extends BaseActivity {
         try {
             // The style extra is cloned, then replaced by its list copy when initStyleList finds
             // the same style.
-            selectedStyle = (CartoonAI) getIntent().getParcelableExtra("style");
+            selectedStyle = getIntent().getParcelableExtra("style");
             selectedStyle = (CartoonAI) selectedStyle.clone();
             if (PhotoUtils.cartoonList != null) {
                 initStyleList();
@@ -707,7 +706,7 @@ public class ResultActivity extends BaseActivity {
             if (viewModel.getErrorCode().getValue()!=null && viewModel.getErrorCode().getValue() == 98) {
                 PhotoUtils.showCustomToast(this, getString(R.string.server_busy_try_again_10s));
             } else {
-                interstitialHelper.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
+                processingDialog.showDialog(getSupportFragmentManager(), ResultActivity.class.getName(), beforeImageUri, "cartoon");
             }
             resultPending = false;
         }
