@@ -305,9 +305,9 @@ public class LibraryActivity extends BaseActivity {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, Resources.getSystem().getDisplayMetrics().widthPixels);
         logger.info("adSize:  " + adSize.getHeight());
         ViewGroup.LayoutParams layoutParams = binding.tvLoadingAd.getLayoutParams();
-        // The loading placeholder is 90dp tall when PhotoUtils.isLoading is set and 60dp
+        // The loading placeholder is 90dp tall when PhotoUtils.isTablet is set and 60dp
         // otherwise.
-        layoutParams.height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90.0F : 60.0F);
+        layoutParams.height = PhotoUtils.dpToPx(PhotoUtils.isTablet ? 90.0F : 60.0F);
         binding.tvLoadingAd.requestLayout();
 
         styleHelper = new CropPopupEditor(this);

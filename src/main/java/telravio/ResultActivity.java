@@ -570,8 +570,8 @@ public class ResultActivity extends BaseActivity {
         binding.adContainer.setVisibility(PhotoUtils.isCameraAllowed ? View.VISIBLE : View.GONE);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, Resources.getSystem().getDisplayMetrics().widthPixels);
         logger.info("adSize:  " + adSize.getHeight());
-        // 90 dp when PhotoUtils.isLoading, otherwise 60 dp.
-        binding.loadingAdText.getLayoutParams().height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90 : 60);
+        // 90 dp when PhotoUtils.isTablet, otherwise 60 dp.
+        binding.loadingAdText.getLayoutParams().height = PhotoUtils.dpToPx(PhotoUtils.isTablet ? 90 : 60);
         binding.loadingAdText.requestLayout();
         loadingDialog = new LoadingDialog(this);
         interstitialHelper = new ProcessingDialog();

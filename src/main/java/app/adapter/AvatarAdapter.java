@@ -144,10 +144,10 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarView
 
             ViewGroup.LayoutParams layoutParams = binding.root.getLayoutParams();
             DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-            // Checked once, when the holder is created, so later changes to isLoading do not
-            // resize existing holders. For example, on a 1080 px screen: loading gives 120×144,
+            // Checked once, when the holder is created, so later changes to isTablet do not
+            // resize existing holders. For example, on a 1080 px screen: tablet gives 120×144,
             // home 308×400, and result 207×269.
-            if (PhotoUtils.isLoading) {
+            if (PhotoUtils.isTablet) {
                 layoutParams.width = displayMetrics.widthPixels / 9;
                 layoutParams.height = (int) (layoutParams.width * 1.2);
             } else if(source.equals("home")) {

@@ -143,9 +143,9 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthPx);
         logger.info("adSize:  " + adSize.getHeight());
         ViewGroup.LayoutParams tvLoadingAdsParams = binding.tvLoadingAds.getLayoutParams();
-        // The height of the loading placeholder follows PhotoUtils.isLoading: 90 dp when it is
+        // The height of the loading placeholder follows PhotoUtils.isTablet: 90 dp when it is
         // set, 60 dp when it is not.
-        tvLoadingAdsParams.height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90.0F : 60.0F);
+        tvLoadingAdsParams.height = PhotoUtils.dpToPx(PhotoUtils.isTablet ? 90.0F : 60.0F);
         binding.tvLoadingAds.requestLayout();
 
         deepLinkUri = getIntent().getStringExtra("deeplink_uri");

@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity {
 
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {
-            PhotoUtils.isLoading = true;
+            PhotoUtils.isTablet = true;
         }
 
         Intent intent = getIntent();

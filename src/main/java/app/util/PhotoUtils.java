@@ -62,7 +62,7 @@ public class PhotoUtils {
     public static Boolean isSaving = false;
     public static Boolean isCropping = false;
     public static Boolean isPicking = false;
-    public static boolean isLoading = false;
+    public static boolean isTablet = false;
     public static int maxScanCount = 300;
     public static boolean isBusy = false;
     public static long lastScanTime = 0;
