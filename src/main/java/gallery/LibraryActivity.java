@@ -351,11 +351,11 @@ public class LibraryActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This reacts only when the grid cannot scroll further down. The list is rebuilt
-                // only once the scan is complete, after a 1000 ms delay.
+                // only while the scan runs, after a 1000 ms delay.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (PhotoUtils.isScanComplete || (Boolean) viewModel.getLoadingMore().getValue()) {
+                    if (PhotoUtils.isScanning || viewModel.getLoadingMore().getValue()) {
                         binding.pgLoadMore.setVisibility(View.VISIBLE);
-                        if (PhotoUtils.isScanComplete) {
+                        if (PhotoUtils.isScanning) {
                             (new Handler()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

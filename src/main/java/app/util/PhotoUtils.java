@@ -84,7 +84,7 @@ public class PhotoUtils {
      * iterate while photos are being added.
      */
     public static CopyOnWriteArrayList<PhotoCategory> categories = null;
-    public static Boolean isScanComplete = true;
+    public static Boolean isScanning = true;
     /**
      * From Android 13 (TIRAMISU) on, only READ_MEDIA_IMAGES is requested. Below that, both read
      * and write external storage are requested.
@@ -287,9 +287,8 @@ public class PhotoUtils {
         if (context.getResources().getDisplayMetrics().widthPixels >= 1080) {
             maxSize = 768;
         }
-        // isScanComplete is true while scanning. It becomes false when the scan ends or when the
-        // query returns no cursor.
-        isScanComplete = true;
+        // isScanning becomes false when the scan ends or when the query returns no cursor.
+        isScanning = true;
         ArrayList<String> listOfAllImages = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String absolutePathOfImage = null;
@@ -299,7 +298,7 @@ public class PhotoUtils {
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             Log.i("getAllPhooto", "absolutePathOfImage cursor: " + cursor);
             if (cursor == null) {
-                isScanComplete = false;
+                isScanning = false;
                 return;
             }
             int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
@@ -355,7 +354,7 @@ public class PhotoUtils {
                 }
             }
         }
-        isScanComplete = false;
+        isScanning = false;
     }
 
     /**
