@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
             PhotoUtils.lastScanTime = remoteConfig.getLong("limit_use_on_day");
             PhotoUtils.isAdShowing = remoteConfig.getBoolean("free_trial_show");
 
-            PhotoUtils.isBusy = remoteConfig.getBoolean("library_new_enable");
+            PhotoUtils.isLibraryNewEnabled = remoteConfig.getBoolean("library_new_enable");
             logger.info("showOnboard: " + showOnboard);
         }
     }

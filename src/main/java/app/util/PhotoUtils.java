@@ -64,7 +64,7 @@ public class PhotoUtils {
     public static Boolean isPicking = false;
     public static boolean isTablet = false;
     public static int maxScanCount = 300;
-    public static boolean isBusy = false;
+    public static boolean isLibraryNewEnabled = false;
     public static long lastScanTime = 0;
     public static boolean isAdShowing = false;
     public static Integer thumbSize = null;
