@@ -74,7 +74,7 @@ public class LibraryActivity extends BaseActivity {
     private LibraryViewModel viewModel;
     private CartoonAI style;
     private PhotoLibraryAdapter photoAdapter;
-    private CropPopupEditor styleHelper;
+    private CropPopupEditor cropEditor;
     private Dialog bottomSheetDialog;
     private LibraryBinding binding;
     private List<PhotoLibrary> photos = new ArrayList<>();
@@ -310,7 +310,7 @@ public class LibraryActivity extends BaseActivity {
         layoutParams.height = PhotoUtils.dpToPx(PhotoUtils.isTablet ? 90.0F : 60.0F);
         binding.tvLoadingAd.requestLayout();
 
-        styleHelper = new CropPopupEditor(this);
+        cropEditor = new CropPopupEditor(this);
 
         feature = getIntent().getStringExtra("feature");
         style = getIntent().getParcelableExtra("style");

@@ -68,7 +68,7 @@ class PickImageActivity : AppCompatActivity() {
     private var btnChooseFolder: RelativeLayout? = null
 
 
-    private var presenter: CropPopupEditor? = null
+    private var cropEditor: CropPopupEditor? = null
     var selectedModel: ImageModel? = null
     /**
      * -1 means no folder has been picked yet, so the first tap on any folder, including index 0,
@@ -123,7 +123,7 @@ class PickImageActivity : AppCompatActivity() {
 
         bindViews()
         requestStoragePermission()
-        presenter = CropPopupEditor(this)
+        cropEditor = CropPopupEditor(this)
 
 
     }
