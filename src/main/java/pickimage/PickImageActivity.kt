@@ -265,7 +265,7 @@ class PickImageActivity : AppCompatActivity() {
         folderItems = Hawk.get(
             "LIST_IMAGE",
             arrayListOf<FolderItem>()
-        ) as ArrayList<FolderItem>
+        )
 
         if (folderItems != null && folderItems.isNotEmpty()) {
             images.clear()
