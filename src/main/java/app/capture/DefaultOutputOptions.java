@@ -32,7 +32,7 @@ final class DefaultOutputOptions extends OutputOptions {
     }
 
     @Override
-    ParcelFileDescriptor getFileDescriptor2() {
+    ParcelFileDescriptor getFileDescriptor() {
         return null;
     }
 

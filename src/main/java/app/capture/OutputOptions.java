@@ -53,10 +53,10 @@ public abstract class OutputOptions {
     }
 
     private boolean hasFileDescriptor() {
-        return getFileDescriptor2() != null;
+        return getFileDescriptor() != null;
     }
 
-    abstract ParcelFileDescriptor getFileDescriptor2();
+    abstract ParcelFileDescriptor getFileDescriptor();
 
     private boolean hasMediaStore() {
         return getUri() != null && getContentResolver() != null && getContentValues() != null;
@@ -70,12 +70,12 @@ public abstract class OutputOptions {
      * Uses the file if set, else the file descriptor, else the media store entry. That last case
      * needs uri, resolver and values all non-null.
      */
-    public ImageCapture.OutputFileOptions toOutputOptions() {
+    public ImageCapture.OutputFileOptions toOutputFileOptions() {
         ImageCapture.OutputFileOptions.Builder optionsBuilder;
         if (hasFile()) {
             optionsBuilder = new ImageCapture.OutputFileOptions.Builder(Preconditions.checkNotNull(getFile()));
         } else if (hasFileDescriptor()) {
-            optionsBuilder = new ImageCapture.OutputFileOptions.Builder(new FileOutputStream(Preconditions.checkNotNull(getFileDescriptor2()).getFileDescriptor()));
+            optionsBuilder = new ImageCapture.OutputFileOptions.Builder(new FileOutputStream(Preconditions.checkNotNull(getFileDescriptor()).getFileDescriptor()));
         } else {
             Preconditions.checkState(hasMediaStore());
             optionsBuilder = new ImageCapture.OutputFileOptions.Builder(Preconditions.checkNotNull(getContentResolver()), Preconditions.checkNotNull(getUri()), Preconditions.checkNotNull(getContentValues()));
