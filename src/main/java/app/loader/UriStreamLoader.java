@@ -45,15 +45,15 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
         this.appContext = context.getApplicationContext();
     }
 
-    private boolean isOriginalSizeRequested(Options options) {
+    private boolean isRequestingDefaultFrame(Options options) {
         Long frame = options.get(VideoDecoder.TARGET_FRAME);
         // A missing option counts as not requested. The null check comes before unboxing.
-        return frame != null && frame.longValue() == -1;
+        return frame != null && frame.longValue() == VideoDecoder.DEFAULT_FRAME;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
-        if (MediaStoreUtil.isThumbnailSize(width, height) && isOriginalSizeRequested(options)) {
+        if (MediaStoreUtil.isThumbnailSize(width, height) && isRequestingDefaultFrame(options)) {
             return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.appContext, uri));
         }
         return null;
