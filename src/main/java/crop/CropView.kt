@@ -261,7 +261,7 @@ class CropView @JvmOverloads constructor(
         applyCropOptions()
     }
 
-    private fun showLoadingThenHide() {
+    private fun hideLoading() {
         try {
             (context as AppCompatActivity).runOnUiThread{
                 LoadingHelper().hide(loadingLayout!!, HideLoadingAction(this))
@@ -308,11 +308,11 @@ class CropView @JvmOverloads constructor(
     }
 
     fun applyCropItem(item: CropItem) {
-        val oval = item.getAspectRatio()
+        val ratio = item.getAspectRatio()
         cropOptions.mFreeStyleCropEnabled = false
         cropOptions.fixedAspectRatio = true
         // Locks the crop box to the item's ratio, e.g. x = 3, y = 4 gives a 3:4 box.
-        cropOptions.aspectRatio = Pair(oval.x, oval.y)
+        cropOptions.aspectRatio = Pair(ratio.x, ratio.y)
         cropFragment?.applyOptions(cropOptions)
     }
 
@@ -402,7 +402,7 @@ class CropView @JvmOverloads constructor(
             bitmap?.let {
                 cropFragment!!.showBitmap(it)
             }
-            showLoadingThenHide()
+            hideLoading()
         }, 50)
     }
 
@@ -411,11 +411,11 @@ class CropView @JvmOverloads constructor(
         cropFragment!!.getCropView()?.cropRect = rect
     }
 
-    fun getMCurrentFragment(): CropFragment? {
+    fun getCropFragment(): CropFragment? {
         return cropFragment
     }
 
-    fun setMCurrentFragment(value: CropFragment?) {
+    fun setCropFragment(value: CropFragment?) {
         cropFragment = value
     }
 

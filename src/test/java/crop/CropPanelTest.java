@@ -45,7 +45,7 @@ public class CropPanelTest {
     }
 
     private Rect cropRect() {
-        return panel.getMCurrentFragment().getCropView().getCropRect();
+        return panel.getCropFragment().getCropView().getCropRect();
     }
 
     /** Stands in for CropPopupEditor's callback to see the bitmap Done delivers. */
