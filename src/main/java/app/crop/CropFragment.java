@@ -133,11 +133,10 @@ public final class CropFragment extends Fragment implements OnSetImageUriComplet
      * read.
      */
     public void applyOptions(CropOptions cropOptions) {
-        CropImageView cropImageView = this.cropView;
-        if (cropImageView == null) {
+        if (this.cropView == null) {
             return;
         }
-        cropImageView.setScaleType(cropOptions.scaleType);
+        this.cropView.setScaleType(cropOptions.scaleType);
         this.cropView.setCropShape(cropOptions.cropShape);
         this.cropView.setGuidelines(cropOptions.guidelines);
         this.cropView.setAspectRatio(cropOptions.aspectRatio.first, cropOptions.aspectRatio.second);
