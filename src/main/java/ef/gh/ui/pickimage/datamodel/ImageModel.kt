@@ -18,8 +18,7 @@ data class ImageModel(var index:Int,
         @JvmField
         val CREATOR  = object : Parcelable.Creator<ImageModel> {
             override fun createFromParcel(parcel: Parcel): ImageModel {
-                val list = ImageModel(parcel)
-                return list
+                return ImageModel(parcel)
             }
 
             override fun newArray(size: Int): Array<ImageModel?> {
