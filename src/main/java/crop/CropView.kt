@@ -212,14 +212,14 @@ class CropView @JvmOverloads constructor(
     private fun styleOvalLabelSelected() {
         ovalLabel?.setTextAppearance(context, R.style.Segoe_Regular)
         // Style 0 is normal weight; the unselected state uses bold.
-        ovalLabel?.setTypeface(ovalLabel?.typeface,0)
+        ovalLabel?.setTypeface(ovalLabel?.typeface,Typeface.NORMAL)
         ovalLabel?.setTextColor(Color.parseColor("#FFFFFF"))
     }
 
     @SuppressLint("ResourceAsColor")
     private fun styleRectLabelSelected() {
         rectLabel?.setTextAppearance(context, R.style.Segoe_Regular)
-        rectLabel?.setTypeface(rectLabel?.typeface,0)
+        rectLabel?.setTypeface(rectLabel?.typeface,Typeface.NORMAL)
     }
 
     private fun styleOvalLabelUnselected() {
