@@ -61,9 +61,9 @@ public class BitmapCache {
      * The argument is converted as dp with this context's display metrics, and the result is
      * truncated toward zero.
      */
-    public int dpToPx(Context mContext, int px) {
+    public int dpToPx(Context context, int dp) {
 
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, mContext.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 
     }
 
