@@ -117,8 +117,7 @@ public class PhotoUtils {
      */
     public static boolean hasStoragePermission(Context context) {
         boolean hasPermission = true;
-        String[] mPermission = storagePermissions;
-        for (String item : mPermission) {
+        for (String item : storagePermissions) {
             if (ContextCompat.checkSelfPermission(context, item) != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
                 break;
@@ -265,20 +264,20 @@ public class PhotoUtils {
      */
     public static List<Language> getLanguageList(Context context, boolean showMore) {
         String currLocale = PreferencesStoreImpl.getInstance().getLanguage();
-        List<Language> mActions = new ArrayList<>();
-        mActions.add(new Language(context.getString(R.string.english), "en",
+        List<Language> languages = new ArrayList<>();
+        languages.add(new Language(context.getString(R.string.english), "en",
                 context.getDrawable(R.drawable.ic_uk), currLocale != null && currLocale.equals("en"), false));
-        mActions.add(new Language(context.getString(R.string.india), "hi",
+        languages.add(new Language(context.getString(R.string.india), "hi",
                 context.getDrawable(R.drawable.ic_india), currLocale != null && currLocale.equals("hi"), false));
-        mActions.add(new Language(context.getString(R.string.spain), "es",
+        languages.add(new Language(context.getString(R.string.spain), "es",
                 context.getDrawable(R.drawable.ic_spain), currLocale != null && currLocale.equals("es"), false));
-        mActions.add(new Language(context.getString(R.string.portugal), "pt",
+        languages.add(new Language(context.getString(R.string.portugal), "pt",
                 context.getDrawable(R.drawable.ic_portugal), currLocale != null && currLocale.equals("pt"), false));
-        mActions.add(new Language(context.getString(R.string.france), "fr",
+        languages.add(new Language(context.getString(R.string.france), "fr",
                 context.getDrawable(R.drawable.ic_france), currLocale != null && currLocale.equals("fr"), false));
-        mActions.add(new Language(context.getString(R.string.germany), "de",
+        languages.add(new Language(context.getString(R.string.germany), "de",
                 context.getDrawable(R.drawable.ic_germany), currLocale != null && currLocale.equals("de"), false));
-        return mActions;
+        return languages;
     }
 
     public static void loadAllPhotos(Context context, Integer maxCount, String category) {
