@@ -74,7 +74,7 @@ public class LibraryActivity extends BaseActivity {
     private LibraryViewModel viewModel;
     private CartoonAI style;
     private PhotoLibraryAdapter photoAdapter;
-    private CropPopupEditor styleHelper;
+    private CropPopupEditor cropEditor;
     private Dialog bottomSheetDialog;
     private LibraryBinding binding;
     private List<PhotoLibrary> photos = new ArrayList<>();
@@ -305,12 +305,12 @@ public class LibraryActivity extends BaseActivity {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, Resources.getSystem().getDisplayMetrics().widthPixels);
         logger.info("adSize:  " + adSize.getHeight());
         ViewGroup.LayoutParams layoutParams = binding.tvLoadingAd.getLayoutParams();
-        // The loading placeholder is 90dp tall when PhotoUtils.isLoading is set and 60dp
+        // The loading placeholder is 90dp tall when PhotoUtils.isTablet is set and 60dp
         // otherwise.
-        layoutParams.height = PhotoUtils.dpToPx(PhotoUtils.isLoading ? 90.0F : 60.0F);
+        layoutParams.height = PhotoUtils.dpToPx(PhotoUtils.isTablet ? 90.0F : 60.0F);
         binding.tvLoadingAd.requestLayout();
 
-        styleHelper = new CropPopupEditor(this);
+        cropEditor = new CropPopupEditor(this);
 
         feature = getIntent().getStringExtra("feature");
         style = getIntent().getParcelableExtra("style");
@@ -351,11 +351,11 @@ public class LibraryActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // This reacts only when the grid cannot scroll further down. The list is rebuilt
-                // only once the scan is complete, after a 1000 ms delay.
+                // only while the scan runs, after a 1000 ms delay.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (PhotoUtils.isScanComplete || (Boolean) viewModel.getLoadingMore().getValue()) {
+                    if (PhotoUtils.isScanning || viewModel.getLoadingMore().getValue()) {
                         binding.pgLoadMore.setVisibility(View.VISIBLE);
-                        if (PhotoUtils.isScanComplete) {
+                        if (PhotoUtils.isScanning) {
                             (new Handler()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -62,9 +62,9 @@ public class PhotoUtils {
     public static Boolean isSaving = false;
     public static Boolean isCropping = false;
     public static Boolean isPicking = false;
-    public static boolean isLoading = false;
+    public static boolean isTablet = false;
     public static int maxScanCount = 300;
-    public static boolean isBusy = false;
+    public static boolean isLibraryNewEnabled = false;
     public static long lastScanTime = 0;
     public static boolean isAdShowing = false;
     public static Integer thumbSize = null;
@@ -84,7 +84,7 @@ public class PhotoUtils {
      * iterate while photos are being added.
      */
     public static CopyOnWriteArrayList<PhotoCategory> categories = null;
-    public static Boolean isScanComplete = true;
+    public static Boolean isScanning = true;
     /**
      * From Android 13 (TIRAMISU) on, only READ_MEDIA_IMAGES is requested. Below that, both read
      * and write external storage are requested.
@@ -117,8 +117,7 @@ public class PhotoUtils {
      */
     public static boolean hasStoragePermission(Context context) {
         boolean hasPermission = true;
-        String[] mPermission = storagePermissions;
-        for (String item : mPermission) {
+        for (String item : storagePermissions) {
             if (ContextCompat.checkSelfPermission(context, item) != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
                 break;
@@ -265,20 +264,20 @@ public class PhotoUtils {
      */
     public static List<Language> getLanguageList(Context context, boolean showMore) {
         String currLocale = PreferencesStoreImpl.getInstance().getLanguage();
-        List<Language> mActions = new ArrayList<>();
-        mActions.add(new Language(context.getString(R.string.english), "en",
+        List<Language> languages = new ArrayList<>();
+        languages.add(new Language(context.getString(R.string.english), "en",
                 context.getDrawable(R.drawable.ic_uk), currLocale != null && currLocale.equals("en"), false));
-        mActions.add(new Language(context.getString(R.string.india), "hi",
+        languages.add(new Language(context.getString(R.string.india), "hi",
                 context.getDrawable(R.drawable.ic_india), currLocale != null && currLocale.equals("hi"), false));
-        mActions.add(new Language(context.getString(R.string.spain), "es",
+        languages.add(new Language(context.getString(R.string.spain), "es",
                 context.getDrawable(R.drawable.ic_spain), currLocale != null && currLocale.equals("es"), false));
-        mActions.add(new Language(context.getString(R.string.portugal), "pt",
+        languages.add(new Language(context.getString(R.string.portugal), "pt",
                 context.getDrawable(R.drawable.ic_portugal), currLocale != null && currLocale.equals("pt"), false));
-        mActions.add(new Language(context.getString(R.string.france), "fr",
+        languages.add(new Language(context.getString(R.string.france), "fr",
                 context.getDrawable(R.drawable.ic_france), currLocale != null && currLocale.equals("fr"), false));
-        mActions.add(new Language(context.getString(R.string.germany), "de",
+        languages.add(new Language(context.getString(R.string.germany), "de",
                 context.getDrawable(R.drawable.ic_germany), currLocale != null && currLocale.equals("de"), false));
-        return mActions;
+        return languages;
     }
 
     public static void loadAllPhotos(Context context, Integer maxCount, String category) {
@@ -287,9 +286,8 @@ public class PhotoUtils {
         if (context.getResources().getDisplayMetrics().widthPixels >= 1080) {
             maxSize = 768;
         }
-        // isScanComplete is true while scanning. It becomes false when the scan ends or when the
-        // query returns no cursor.
-        isScanComplete = true;
+        // isScanning becomes false when the scan ends or when the query returns no cursor.
+        isScanning = true;
         ArrayList<String> listOfAllImages = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String absolutePathOfImage = null;
@@ -299,7 +297,7 @@ public class PhotoUtils {
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             Log.i("getAllPhooto", "absolutePathOfImage cursor: " + cursor);
             if (cursor == null) {
-                isScanComplete = false;
+                isScanning = false;
                 return;
             }
             int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
@@ -355,7 +353,7 @@ public class PhotoUtils {
                 }
             }
         }
-        isScanComplete = false;
+        isScanning = false;
     }
 
     /**
