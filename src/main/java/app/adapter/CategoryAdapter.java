@@ -13,7 +13,7 @@ import app.binding.ItemCategoryTabBinding;
 
 import app.util.PhotoUtils;
 
-import app.listener.CategoryClickListener2;
+import app.listener.CategoryTabClickListener;
 
 import ef.gh.model.CartoonAI;
 import ef.gh.model.CategoriesAI;
@@ -24,7 +24,7 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>{
     private List<CategoriesAI> categories = new ArrayList<>();
     private ArrayList<CartoonAI> cartoons = new ArrayList<>();
-    public CategoryClickListener2 listener;
+    public CategoryTabClickListener listener;
     private String selectedCategory;
     public int previousIndex = -1;
     public int selectedIndex = 0;
@@ -103,7 +103,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
     }
 
-    public void setListener(CategoryClickListener2 listener) {
+    public void setListener(CategoryTabClickListener listener) {
         this.listener = listener;
     }
 

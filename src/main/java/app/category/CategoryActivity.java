@@ -19,7 +19,7 @@ import app.adapter.CartoonAdapter;
 import app.adapter.CategoryAdapter;
 import app.preferences.PreferencesStoreImpl;
 
-import app.listener.CategoryClickListener2;
+import app.listener.CategoryTabClickListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -124,7 +124,7 @@ public class CategoryActivity extends BaseActivity {
         binding.headerText.setText(styleName);
 
         categoriesAdapter = new CategoryAdapter(cartoonAIs,PhotoUtils.categoriesList, categoriesContent);
-        categoriesAdapter.setListener(new CategoryClickListener2() {
+        categoriesAdapter.setListener(new CategoryTabClickListener() {
             @Override
             public void onCategoryClick(ArrayList<CartoonAI> listItem, CategoriesAI item, int position) {
                 categoriesAdapter.setSelectedIndex(position);

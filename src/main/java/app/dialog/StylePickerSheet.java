@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CartoonAdapter;
 import app.adapter.CategoryAdapter;
 import app.binding.BottomSheetChooseStyleBinding;
-import app.listener.CategoryClickListener2;
+import app.listener.CategoryTabClickListener;
 import app.preferences.PreferencesStoreImpl;
 import app.premium.PremiumActivity;
 import app.preview2.PreviewActivity;
@@ -123,7 +123,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
             initStyleList();
             // The first category starts selected.
             categoryAdapter = new CategoryAdapter(PhotoUtils.cartoonList, PhotoUtils.categoriesList, PhotoUtils.categoriesList.get(0).getCategory());
-            categoryAdapter.setListener(new CategoryClickListener2() {
+            categoryAdapter.setListener(new CategoryTabClickListener() {
                 @Override
                 public void onCategoryClick(ArrayList<CartoonAI> cartoons, CategoriesAI categories, int index) {
                     categoryAdapter.setSelectedIndex(index);

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * A tap on a category tab: the styles, the chosen category and its position.
  */
-public interface CategoryClickListener2 {
+public interface CategoryTabClickListener {
     void onCategoryClick(ArrayList<CartoonAI> list, CategoriesAI item, int position);
 }
