@@ -48,7 +48,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.binding.categoryName.setText(category.getName());
         Typeface tf = holder.binding.categoryName.getTypeface();
         Typeface boldTypeface = Typeface.create(tf, Typeface.BOLD);
-        Typeface nomalTypeface = Typeface.create(tf, Typeface.NORMAL);
+        Typeface normalTypeface = Typeface.create(tf, Typeface.NORMAL);
 
         // Matching uses contains rather than equality, so every row whose category value contains
         // selectedCategory is drawn bold with the indicator.
@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             holder.binding.categoryName.setTypeface(boldTypeface);
             holder.binding.selectIndicator.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.categoryName.setTypeface(nomalTypeface);
+            holder.binding.categoryName.setTypeface(normalTypeface);
             holder.binding.selectIndicator.setVisibility(View.GONE);
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.binding.getRoot().getLayoutParams();
@@ -78,13 +78,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
         holder.binding.getRoot().requestLayout();
         holder.binding.categoryName.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // listener must be set before any tab is clicked; a null listener throws here.
                 CategoryAdapter.this.listener.onCategoryClick(cartoons, category, position);
                 Typeface tf2 = holder.binding.categoryName.getTypeface();
-                Typeface nomalTypeface2 = Typeface.create(tf2, Typeface.NORMAL);
-                holder.binding.categoryName.setTypeface(nomalTypeface2);
+                Typeface normalTypeface2 = Typeface.create(tf2, Typeface.NORMAL);
+                holder.binding.categoryName.setTypeface(normalTypeface2);
                 // Storing the clicked category and rebinding every row moves the bold style and
                 // indicator to the matching rows.
                 CategoryAdapter.this.selectedCategory = category.getCategory();
