@@ -51,9 +51,9 @@ public class PopupHelpersTest {
         assertEquals(false, listener.onTouch(view, event(MotionEvent.ACTION_UP, 61)));
         assertEquals(List.of(60f), taps);
 
-        assertSame(activity, ViewUtilsKtKt.findHostActivity(view));
-        assertNull(ViewUtilsKtKt.findHostActivity(new View(activity.getApplicationContext())));
-        assertTrue(ViewUtilsKtKt.getStatusBarOffset(view) < 0);
+        assertSame(activity, ViewUtilsKt.findHostActivity(view));
+        assertNull(ViewUtilsKt.findHostActivity(new View(activity.getApplicationContext())));
+        assertTrue(ViewUtilsKt.getStatusBarOffset(view) < 0);
     }
 
     private static MotionEvent event(int action, float x) {

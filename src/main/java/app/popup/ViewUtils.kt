@@ -2,13 +2,13 @@ package app.popup
 
 import android.content.ContextWrapper
 import android.view.View
-import android.app.Activity as HostActivity
+import android.app.Activity
 
-fun View.findHostActivity(): HostActivity? {
+fun View.findHostActivity(): Activity? {
     var context = this.context
     // A view's context may wrap the activity, so the chain is unwrapped; null if none matches.
     while (context is ContextWrapper) {
-        if (context is HostActivity) {
+        if (context is Activity) {
             return context
         }
         context = context.baseContext
