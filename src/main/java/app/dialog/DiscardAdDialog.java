@@ -78,7 +78,7 @@ public class DiscardAdDialog extends Dialog {
                             TooltipStyle styles = new TooltipStyle.StyleHolder().getStyle();
                             // Looked up on the dialog itself, so this relies on setContentView
                             // having run in onCreate.
-                            TemplateView  myTemplate = (TemplateView) findViewById(R.id.my_template);
+                            TemplateView  myTemplate = findViewById(R.id.my_template);
                             myTemplate.setStyles(styles);
                             myTemplate.setNativeAd(nativeAd);
                             nativeAd.setOnPaidEventListener(result1 -> logRevenue(mFirebaseAnalytics,result1));

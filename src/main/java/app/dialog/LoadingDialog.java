@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
         //progress
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
         // The spinner drawable is tinted with the primary button color using MULTIPLY.
         progressBar.getIndeterminateDrawable().setColorFilter(context.getColor(R.color.button_primary), android.graphics.PorterDuff.Mode.MULTIPLY);
         setCanceledOnTouchOutside(false); //Prevent the dialog to dismiss when touching outside

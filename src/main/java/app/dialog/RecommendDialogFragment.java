@@ -33,7 +33,7 @@ public class RecommendDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.dialog_recommend, container, false);
-        TextView btnClose = (TextView) v.findViewById(R.id.btnClose);
+        TextView btnClose = v.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(this::onCloseClicked);
 
         return v;

@@ -63,25 +63,25 @@ public final class ShowcaseBinding {
     int id;
     missingId: {
       id = ViewIds.animSpeaking;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = ViewIds.desLeft;
-      TextView descriptionLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionLeft = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLeft == null) {
         break missingId;
       }
 
       id = ViewIds.desRight;
-      TextView descriptionRight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionRight = ViewBindings.findChildViewById(rootView, id);
       if (descriptionRight == null) {
         break missingId;
       }
 
       id = ViewIds.desView;
-      LinearLayout descriptionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }

@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity {
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             logger.info("Splash type.contains(\"image/\"): " + type.contains("image/"));
             if (type.contains("image/")) {
-                Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
                     deepLinkUri = imageUri.toString();
                     analytics.logEvent("a01_Open_App_Share", new Bundle());
