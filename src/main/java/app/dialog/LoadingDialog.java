@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import java.util.logging.Logger;
@@ -56,14 +58,15 @@ public class LoadingDialog extends Dialog {
         logger.info("CO.....");
         try {
             // not focusable while showing so the system bars stay hidden
-            getWindow().setFlags(8, 8);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             Activity activity = (Activity) context;
             if (activity != null && !activity.isFinishing()) {
                 super.show();
-                getWindow().getDecorView().setSystemUiVisibility(5380);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 // The flag is cleared only after the dialog is shown and the system UI is set. If
                 // the activity is finishing, the flag set above stays on and nothing is shown.
-                getWindow().clearFlags(8);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         } catch (Exception ignored) {
         }

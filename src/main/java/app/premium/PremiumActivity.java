@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -202,8 +203,9 @@ public class PremiumActivity extends BaseActivity {
 			mBottomSheetDialog.setContentView(R.layout.bottom_sheet_premium_failed);
 			TextView tvOK = mBottomSheetDialog.findViewById(R.id.tvOK);
 			tvOK.setOnClickListener(view -> dismissDialog(mBottomSheetDialog, view));
-			mBottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(5380);
-			mBottomSheetDialog.getWindow().clearFlags(8);
+			mBottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+			mBottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
 			mBottomSheetDialog.show();
 			return;
