@@ -33,14 +33,12 @@ public class UrbanistFonts {
      */
     public static Typeface getTypeface(Context context, int style) {
 
-        Typeface tf = null;
-        tf = switch (style) {
+        return switch (style) {
             case Typeface.BOLD_ITALIC ->
                     loadTypeface("fonts/Urbanist-BoldItalic.ttf", context);
             case Typeface.BOLD -> loadTypeface("fonts/Urbanist-Bold.ttf", context);
             case Typeface.ITALIC -> loadTypeface("fonts/Urbanist-Italic.ttf", context);
             default -> loadTypeface("fonts/Urbanist-Regular.ttf", context);
         };
-        return tf;
     }
 }

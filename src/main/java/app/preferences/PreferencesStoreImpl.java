@@ -53,8 +53,7 @@ public class PreferencesStoreImpl implements PreferencesStore {
         synchronized (this) {
             if (prefs == null) {
                 this.context = context;
-                // Mode 0 is Context.MODE_PRIVATE.
-                prefs = context.getSharedPreferences(KEY_SHARE_APP, 0);
+                prefs = context.getSharedPreferences(KEY_SHARE_APP, Context.MODE_PRIVATE);
                 database = FirebaseDatabase.getInstance().getReference();
             }
         }
