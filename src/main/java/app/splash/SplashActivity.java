@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
     private Boolean isClosedAppOpen = false;
     private Logger logger = Logger.getLogger(SplashActivity.class.getName());
     private String  showOnboard = "show";
-    private Boolean isNavigator = isClosedAppOpen;
+    private Boolean hasNavigated = isClosedAppOpen;
     private Premium activePremium;
     private String  deepLinkUri;
     private ActivitySplashBinding binding;
@@ -98,11 +98,11 @@ public class SplashActivity extends BaseActivity {
 
         });
 
-        PhotoUtils.adManager.setOnPaidEventListener(SplashActivity.this::showSplashInterstitial);
+        PhotoUtils.adManager.setOnPaidEventListener(SplashActivity.this::logSplashInterstitialRevenue);
     }
 
     private void openMainActivity() {
-        isNavigator = true;
+        hasNavigated = true;
         Intent intent = new Intent(this, HomeActivity.class);
         if (deepLinkUri == null) {
             intent.putExtra("from", "splash");
@@ -122,8 +122,8 @@ public class SplashActivity extends BaseActivity {
         }, 500);
     }
 
-    private void showSplashInterstitial(AdValue adLoadResult) {
-        PhotoUtils.logAdRevenue(analytics, getString(R.string.splash_inter_ad_unit_id), adLoadResult);
+    private void logSplashInterstitialRevenue(AdValue adValue) {
+        PhotoUtils.logAdRevenue(analytics, getString(R.string.splash_inter_ad_unit_id), adValue);
     }
 
     private void applyRemoteConfig(FirebaseRemoteConfig remoteConfig, Task<Boolean> task) {
@@ -136,9 +136,9 @@ public class SplashActivity extends BaseActivity {
             Log.d("LOC_DP", "styles = " + cartoonAis);
             Log.d("LOC_DP", "categories = " + categories);
             if (cartoonAis != null && !cartoonAis.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
-                Gson gsonHelper = new Gson();
+                Gson gson = new Gson();
                 Type listType = new CartoonAiListToken(this).getType();
-                List<CartoonAI> data = gsonHelper.fromJson(cartoonAis, listType);
+                List<CartoonAI> data = gson.fromJson(cartoonAis, listType);
                 for (CartoonAI item : data) {
                     if (item.isEnable()) {
                         PhotoUtils.cartoonList.add(item);
@@ -147,9 +147,9 @@ public class SplashActivity extends BaseActivity {
                 new Thread(new IconPreloader(this)).start();
             }
             if (categories != null && !categories.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
-                Gson gsonHelper = new Gson();
+                Gson gson = new Gson();
                 Type listType = new CategoryListToken(this).getType();
-                List<CategoriesAI> data = gsonHelper.fromJson(categories, listType);
+                List<CategoriesAI> data = gson.fromJson(categories, listType);
                 for (CategoriesAI item : data) {
 
                     PhotoUtils.categoriesList.add(item);
@@ -184,9 +184,9 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd adManager) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 analytics.logEvent("a01_Splash_Inter_Loaded", new Bundle());
-                PhotoUtils.adManager = adManager;
+                PhotoUtils.adManager = interstitialAd;
                 Log.d("LOG_TAG", "Inter Ad was loaded." + System.currentTimeMillis());
                 setupInterstitialAd();
             }
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
                 counter[0]++;
                 logger.info("show onboard: " + showOnboard);
                 logger.info("openAppCount: " + openAppCount);
-                if (PhotoUtils.adManager != null && counter[0] >= 30 && !isClosedAppOpen && !adShowing && !isNavigator) {
+                if (PhotoUtils.adManager != null && counter[0] >= 30 && !isClosedAppOpen && !adShowing && !hasNavigated) {
                     Log.i("Splash", "isClosedAppOpen: " + isClosedAppOpen);
                     binding.progressBar.setProgress(200);
                     if (deepLinkUri == null) {
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity {
                         if (openAppCount > 0) {
                             openMainActivity();
                         } else {
-                            isNavigator = true;
+                            hasNavigated = true;
                             Intent intent = new Intent(SplashActivity.this, OnboardingActivity.class);
                             intent.putExtra("deeplink_uri", deepLinkUri);
                             intent.putExtra("from", "first_open");
@@ -273,7 +273,7 @@ public class SplashActivity extends BaseActivity {
                     } else {
                         openMainActivity();
                     }
-                } else if ((counter[0] >= 40 && !isNavigator && isClosedAppOpen) || (counter[0] >= 200 && !isNavigator && !adShowing)) {
+                } else if ((counter[0] >= 40 && !hasNavigated && isClosedAppOpen) || (counter[0] >= 200 && !hasNavigated && !adShowing)) {
                     binding.progressBar.setProgress(200);
                     openMainActivity();
                 } else {
