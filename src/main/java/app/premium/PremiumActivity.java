@@ -109,7 +109,7 @@ public class PremiumActivity extends BaseActivity {
 						Log.d("LOG_TAG", "Inter Ad was loaded." + System.currentTimeMillis());
 						// This only attaches callbacks. The ad is displayed later, when the screen
 						// is closed in onCloseClick.
-						showInterstitialAd();
+						setupInterstitialAd();
 					}
 				});
 
@@ -198,16 +198,16 @@ public class PremiumActivity extends BaseActivity {
 		// failure sheet is shown instead.
 		if (selectedProduct == null) {
 			analytics.logEvent("Premium_Buy_" + fromSource + "_error", new Bundle());
-			Dialog mBottomSheetDialog = new
+			Dialog failureSheet = new
 					BottomSheetDialog(this, R.style.SheetDialog);
-			mBottomSheetDialog.setContentView(R.layout.bottom_sheet_premium_failed);
-			TextView tvOK = mBottomSheetDialog.findViewById(R.id.tvOK);
-			tvOK.setOnClickListener(view -> dismissDialog(mBottomSheetDialog, view));
-			mBottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+			failureSheet.setContentView(R.layout.bottom_sheet_premium_failed);
+			TextView tvOK = failureSheet.findViewById(R.id.tvOK);
+			tvOK.setOnClickListener(view -> dismissDialog(failureSheet, view));
+			failureSheet.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-			mBottomSheetDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+			failureSheet.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
-			mBottomSheetDialog.show();
+			failureSheet.show();
 			return;
 		}
 		// A null fromSource becomes the text "null" in the event name.
@@ -468,7 +468,7 @@ public class PremiumActivity extends BaseActivity {
 	boolean slideUpStarted = false;
 	boolean slideUpRunning = false;
 
-	private void showInterstitialAd() {
+	private void setupInterstitialAd() {
 		interstitialAd.setFullScreenContentCallback(
 				new FullScreenContentCallback() {
 					@Override
@@ -497,11 +497,11 @@ public class PremiumActivity extends BaseActivity {
 
 				});
 		// Paid events are logged as ad revenue under the premium interstitial unit id.
-		interstitialAd.setOnPaidEventListener(this::onAdRequest);
+		interstitialAd.setOnPaidEventListener(this::logInterstitialRevenue);
 	}
 
-	private void onAdRequest(AdValue loadResult) {
-		PhotoUtils.logAdRevenue(analytics, getString(R.string.premium_inter_ad_unit_id), loadResult);
+	private void logInterstitialRevenue(AdValue adValue) {
+		PhotoUtils.logAdRevenue(analytics, getString(R.string.premium_inter_ad_unit_id), adValue);
 	}
 
 	/**
