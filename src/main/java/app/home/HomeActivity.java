@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
     private Logger logger = Logger.getLogger(HomeActivity.class.getName());
     private FirebaseAnalytics analytics;
     private HomeBinding binding;
-    private CropPopupEditor imageProcessor;
+    private CropPopupEditor cropEditor;
     private DiscardAdDialog exitDialog;
     private String deepLinkUri;
     private boolean initialLayoutComplete;
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
     private List<CartoonAI> cartoonAIs;
 
     private AvatarAdapter cartoonAIAdapter;
-    private CategoryListAdapter cartoonAdapter;
+    private CategoryListAdapter categoryListAdapter;
     private int bannerPosition = 1;
 
 
@@ -150,13 +150,13 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
         deepLinkUri = getIntent().getStringExtra("deeplink_uri");
 
-        binding.btnGetstarted.setOnClickListener(v -> onCreateClicked(v));
+        binding.btnGetstarted.setOnClickListener(v -> onGetStartedClicked(v));
 
         setupBanner();
 
         binding.imgSettings.setOnClickListener(v -> openMenu(v));
 
-        imageProcessor = new CropPopupEditor(this);
+        cropEditor = new CropPopupEditor(this);
 
         categories = new ArrayList<>();
         cartoonAIs = new ArrayList<>();
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
         binding.btnMenuHistory.setOnClickListener(v -> showHistoryTab(v));
 
-        binding.llHomePremium.setOnClickListener(v -> openProButton(v));
+        binding.llHomePremium.setOnClickListener(v -> onProButtonClicked(v));
 
 
         if (deepLinkUri != null) {
@@ -387,7 +387,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_nothing);
     }
 
-    private void openProButton(View view) {
+    private void onProButtonClicked(View view) {
         analytics.logEvent("Home_Probutton_click", new Bundle());
         openWithSource("home");
     }
@@ -405,27 +405,27 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
     private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, Task<Boolean> task) {
 
         if (task.isSuccessful()) {
-            String _cartoonList = remoteConfig.getString("styles");
-            String _categoryList = remoteConfig.getString("categories");
+            String stylesJson = remoteConfig.getString("styles");
+            String categoriesJson = remoteConfig.getString("categories");
 
             // Styles are parsed only while the shared list is empty, so a second fetch that
             // completes later does not duplicate them.
-            if (_cartoonList != null && !_cartoonList.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
-                Gson myGsonHelper = new Gson();
-                List<CartoonAI> listType = myGsonHelper.fromJson(_cartoonList, new CartoonStyleListType().getType());
+            if (stylesJson != null && !stylesJson.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
+                Gson gson = new Gson();
+                List<CartoonAI> styles = gson.fromJson(stylesJson, new CartoonStyleListType().getType());
 
-                for (CartoonAI cartoonAI : listType) {
+                for (CartoonAI cartoonAI : styles) {
                     if (cartoonAI.isEnable()) PhotoUtils.cartoonList.add(cartoonAI);
                 }
             }
 
             // Categories are parsed only while the shared list is empty, so a second fetch does
             // not duplicate them.
-            if (_categoryList != null && !_categoryList.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
-                Gson myGsonHelper = new Gson();
-                List<CategoriesAI> listType = myGsonHelper.fromJson(_categoryList, new CategoryListType().getType());
+            if (categoriesJson != null && !categoriesJson.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
+                Gson gson = new Gson();
+                List<CategoriesAI> categoryItems = gson.fromJson(categoriesJson, new CategoryListType().getType());
 
-                for (CategoriesAI categoriesAI : listType) {
+                for (CategoriesAI categoriesAI : categoryItems) {
                     PhotoUtils.categoriesList.add(categoriesAI);
                 }
             }
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
             // Decode the image file into a Bitmap
             Bitmap originalBitmap = BitmapFactory.decodeFile(String.valueOf(imgFile));
 
-            imageProcessor.loadBitmap(originalBitmap);
+            cropEditor.loadBitmap(originalBitmap);
         }
     }
 
@@ -480,8 +480,8 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
         CartoonHomeData cartoonHomeData = new CartoonHomeData(PhotoUtils.cartoonList, PhotoUtils.categoriesList);
 
-        cartoonAdapter = new CategoryListAdapter(this, cartoonHomeData, cartoonHomeData.getCategoryItems());
-        cartoonAdapter.setCategoryCallback(new CategoryClickListener() {
+        categoryListAdapter = new CategoryListAdapter(this, cartoonHomeData, cartoonHomeData.getCategoryItems());
+        categoryListAdapter.setCategoryCallback(new CategoryClickListener() {
             @Override
             public void onSeeMoreClick(ArrayList<CartoonAI> cartoonAIList, ArrayList<CategoriesAI> categories, int position) {
                 analytics.logEvent("Home_seemore_" + cartoonHomeData.getCategoryItems().get(position).getCategory(), new Bundle());
@@ -494,7 +494,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_nothing);
             }
         });
-        cartoonAdapter.setItemCallback(new CartoonItemClickListener() {
+        categoryListAdapter.setItemCallback(new CartoonItemClickListener() {
             @Override
             public void onCartoonItemClick(int position, CartoonAI item) {
                 logger.info("onItemImageClickListener position: " + position);
@@ -517,7 +517,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
         // Nested scrolling is turned off for this list.
         binding.rvUiHome.setNestedScrollingEnabled(false);
-        binding.rvUiHome.setAdapter(cartoonAdapter);
+        binding.rvUiHome.setAdapter(categoryListAdapter);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.rvUiHome.setLayoutManager(layoutManager);
 
@@ -526,15 +526,14 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
     private void setupBanner() {
         Handler handler = new Handler();
 
-        List<SlideHome> lstTemp = new ArrayList<SlideHome>();
-        lstTemp.add(new SlideHome(R.drawable.ic_slide_home_1, "navysuit"));
-        lstTemp.add(new SlideHome(R.drawable.ic_slide_home_2, "yearbook"));
-        lstTemp.add(new SlideHome(R.drawable.ic_slide_home_3, "greyvest"));
+        List<SlideHome> slides = new ArrayList<SlideHome>();
+        slides.add(new SlideHome(R.drawable.ic_slide_home_1, "navysuit"));
+        slides.add(new SlideHome(R.drawable.ic_slide_home_2, "yearbook"));
+        slides.add(new SlideHome(R.drawable.ic_slide_home_3, "greyvest"));
 
 
-        final List<SlideHome> _lstTemp = lstTemp;
-        if (ObjectUtils.isNotEmpty(_lstTemp)) {
-            BannerAdapter adapter = new BannerAdapter(getSupportFragmentManager(), getLifecycle(), lstTemp);
+        if (ObjectUtils.isNotEmpty(slides)) {
+            BannerAdapter adapter = new BannerAdapter(getSupportFragmentManager(), getLifecycle(), slides);
             binding.sliderBanner.setAdapter(adapter);
 
             int headerOffset = DensityUtils.dpToPx(15.0F);
@@ -563,7 +562,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
 
-                    // bannerPosition is read by onStartClicked to choose the style for the current
+                    // bannerPosition is read by onTryItNowClicked to choose the style for the current
                     // slide.
                     bannerPosition = position;
                     logger.info("home banner pos: " + position);
@@ -579,11 +578,11 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
             });
         }
 
-        binding.btnTryItNow.setOnClickListener(v-> onStartClicked(lstTemp, v));
-        binding.dotsIndicator.attachTo(binding.sliderBanner, lstTemp.size());
+        binding.btnTryItNow.setOnClickListener(v-> onTryItNowClicked(slides, v));
+        binding.dotsIndicator.attachTo(binding.sliderBanner, slides.size());
     }
 
-    private void onStartClicked(List<SlideHome> lstTemp, View view) {
+    private void onTryItNowClicked(List<SlideHome> slides, View view) {
         ArrayList<CartoonAI> cartoonList = PhotoUtils.cartoonList;
 
         if(cartoonList != null && cartoonList.size() > 0) {
@@ -592,10 +591,10 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
             // Maps the page to a slide index by subtracting one. For example, bannerPosition 2
             // gives index 1, which is "yearbook". Page 0 maps to the last slide, page size+1 to the first.
-            int position = bannerPosition == 0 ? lstTemp.size() - 1 : bannerPosition > lstTemp.size() ? 0 : bannerPosition - 1;
+            int position = bannerPosition == 0 ? slides.size() - 1 : bannerPosition > slides.size() ? 0 : bannerPosition - 1;
 
-            if (ObjectUtils.isNotEmpty(lstTemp)) {
-                String styleName = lstTemp.get(position).style;
+            if (ObjectUtils.isNotEmpty(slides)) {
+                String styleName = slides.get(position).style;
 
                 CartoonAI cartoonAIHome = null;
                 // The slide's style name is matched against the loaded styles. If no style
@@ -616,7 +615,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
     }
 
-    private void onCreateClicked(View view) {
+    private void onGetStartedClicked(View view) {
 
         ArrayList<CartoonAI> cartoonList = PhotoUtils.cartoonList;
 
