@@ -526,7 +526,7 @@ public class LibraryActivity extends BaseActivity {
 
     private void onProClick(View view) {
         analytics.logEvent("Library_ProButton", new Bundle());
-        openWithSource("library");
+        openPremium("library");
     }
 
     @Override

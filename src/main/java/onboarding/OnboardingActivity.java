@@ -66,7 +66,7 @@ public class OnboardingActivity extends BaseActivity {
             binding.imgSliderWelcome.setCurrentItem(next);
             return;
         }
-        openWithSource("onboard");
+        openPremium("onboard");
         finish();
     }
 }

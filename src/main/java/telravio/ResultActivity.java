@@ -180,7 +180,7 @@ public class ResultActivity extends BaseActivity {
                     Integer scanCount = PreferencesStoreImpl.getInstance().getUsedOnDayCount("_ALL_STYLE");
                     // Free users are limited to a number of styles per day
                     if (premium == null && PhotoUtils.lastScanTime > 0 && scanCount >= PhotoUtils.lastScanTime) {
-                        openWithSource("aiavatar_style_limit");
+                        openPremium("aiavatar_style_limit");
                     } else {
                         navigateToStyle(styleList.get(position));
                     }
@@ -361,7 +361,7 @@ public class ResultActivity extends BaseActivity {
                 analytics.logEvent("Processing_" + selectedStyle.getStyle(), new Bundle());
                 viewModel.startCartoon(beforeImageUri, customPrompt, selectedStyle, intensity, gender);
             } else {
-                openWithSource("result");
+                openPremium("result");
                 runOnUiThread(()->dismissLoading());
             }
         }
@@ -639,7 +639,7 @@ public class ResultActivity extends BaseActivity {
         binding.closeWatermarkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openWithSource("result");
+                openPremium("result");
             }
         });
         binding.moreStyleLayout.setOnClickListener(view -> showEditDialog(view));

@@ -127,11 +127,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void openWithSource(String extra) {
+    public void openPremium(String from) {
         Intent intent = new Intent(this, PremiumActivity.class);
         // The "from" extra is omitted when null.
-        if (extra != null) {
-            intent.putExtra("from", extra);
+        if (from != null) {
+            intent.putExtra("from", from);
         }
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_nothing);

@@ -68,7 +68,7 @@ public class CategoryActivity extends BaseActivity {
                     public void onItemClick(RecyclerView recyclerView, int position, View itemView) {
                         Integer allStyleCount = PreferencesStoreImpl.getInstance().getUsedOnDayCount("_ALL_STYLE");
                         if ((premium == null) && (PhotoUtils.lastScanTime > 0) && (allStyleCount >= PhotoUtils.lastScanTime)) {
-                            openWithSource(null);
+                            openPremium(null);
                             return;
                         }
                         if (cartoonAIs != null && cartoonAIs.size() > 0){
@@ -82,7 +82,7 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void onUnlockClick(View view) {
-        openWithSource(null);
+        openPremium(null);
     }
 
     private void onExitClick(View view) {
@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseActivity {
                             @Override
                             public void onItemClick(RecyclerView recyclerView, int position, View itemView) {
                                 if ((premium == null) && (listItem.get(position).isPremium()) && PhotoUtils.isSaved) {
-                                    openWithSource(null);
+                                    openPremium(null);
                                     return;
                                 }
                                 openStyle(listItem.get(position));

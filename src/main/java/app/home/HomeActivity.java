@@ -389,7 +389,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
 
     private void onProButtonClicked(View view) {
         analytics.logEvent("Home_Probutton_click", new Bundle());
-        openWithSource("home");
+        openPremium("home");
     }
 
     private void fetchRemoteConfig() {
@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity implements CartoonItemClickListen
                 // limit off. For example, with a limit of 3 and a count of 3, the user is sent to
                 // the premium screen instead of the style.
                 if (premium == null && PhotoUtils.lastScanTime > 0 && count >= PhotoUtils.lastScanTime) {
-                    openWithSource("home_aiavatar_limit");
+                    openPremium("home_aiavatar_limit");
                 } else {
                     openCartoonStyle(item);
                 }

@@ -298,7 +298,7 @@ public class PreviewActivity extends BaseActivity {
                 long limit = PhotoUtils.lastScanTime;
                 // Usage limit reached
                 if (limit != 0 && (limit <= 0 || PreferencesStoreImpl.getInstance().getUsedOnDayCount("_ALL_STYLE") >= PhotoUtils.lastScanTime)) {
-                    openWithSource("result");
+                    openPremium("result");
                     runOnUiThread(() -> {
                         dismissLoading();
                     });
