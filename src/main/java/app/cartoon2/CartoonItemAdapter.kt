@@ -28,7 +28,7 @@ import ef.gh.model.Premium
  */
 class CartoonItemAdapter(
     private val data: CategoriesAI,
-    private val mListDataModel: List<CartoonAI>,
+    private val cartoons: List<CartoonAI>,
     private val listCategoryNotNull: ArrayList<CategoriesAI>,
     private val screenWidth: Int,
     private val premium: Premium?
@@ -37,12 +37,12 @@ class CartoonItemAdapter(
     private var listener: ItemClickListener? = null
 
     /**
-     * The listener gets the whole list plus the position to index it, so mListDataModel must be an
+     * The listener gets the whole list plus the position to index it, so cartoons must be an
      * ArrayList at runtime for the cast to succeed.
      */
     private fun onItemClicked(position: Int, drawable: View) {
         listener?.onItemClick(
-            mListDataModel as ArrayList<CartoonAI>,
+            cartoons as ArrayList<CartoonAI>,
             listCategoryNotNull,
             position
         )
@@ -58,19 +58,19 @@ class CartoonItemAdapter(
 
         // The icon skips the memory cache and caches only the fetched source on disk. RGB_565 uses
         // 2 bytes per pixel instead of 4.
-        if (mListDataModel.isEmpty()) {
+        if (cartoons.isEmpty()) {
             holder.rootLayout.visibility = View.GONE
         } else {
             // Load image từ URL
             Glide.with(holder.itemView.context)
-                .load(mListDataModel[position].icon)
+                .load(cartoons[position].icon)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(true)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(holder.thumbnail)
 
 
-            holder.nameText.text = mListDataModel[position].name
+            holder.nameText.text = cartoons[position].name
             holder.rootLayout.setOnClickListener { view -> onItemClicked(position, view) }
         }
 
@@ -97,8 +97,8 @@ class CartoonItemAdapter(
 
 
         // The lottie container is shown once the animation starts
-        if (mListDataModel[position].lottie != null && mListDataModel[position].lottie.isNotEmpty()) {
-            holder.lottieView.setAnimationFromUrl(mListDataModel[position].lottie)
+        if (cartoons[position].lottie != null && cartoons[position].lottie.isNotEmpty()) {
+            holder.lottieView.setAnimationFromUrl(cartoons[position].lottie)
 
 
             holder.lottieView.playAnimation()
@@ -131,7 +131,7 @@ class CartoonItemAdapter(
     }
 
     override fun getItemCount(): Int {
-        return mListDataModel.size
+        return cartoons.size
     }
 
     class CartoonViewHolder(v: View) : RecyclerView.ViewHolder(v) {

@@ -68,7 +68,7 @@ open class CategoryListAdapter(
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(itemTitle: CategoriesAI, itemItem: List<CartoonAI>,position:Int) {
+        fun bind(itemTitle: CategoriesAI, homeItems: List<CartoonAI>,position:Int) {
 
            bindViews(itemView)
             filteredItems?.clear()
@@ -125,7 +125,7 @@ open class CategoryListAdapter(
                 val seeMore = ArrayList<CartoonAI>()
                 // The list is rebuilt at click time from the home list given to bind, then
                 // reported with this row's position.
-                for (item in itemItem) {
+                for (item in homeItems) {
                     if (item.category.contains(itemTitle.category)) {
                         seeMore.add(item)
                     }
