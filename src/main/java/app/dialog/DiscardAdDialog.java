@@ -62,13 +62,12 @@ public class DiscardAdDialog extends Dialog {
      * counts once.
      */
     private void loadDiscardAd() {
-        FirebaseAnalytics mFirebaseAnalytics;
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.logEvent("a02_Home_Page_Exit_App", new Bundle());
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
+        analytics.logEvent("a02_Home_Page_Exit_App", new Bundle());
         new AdLoader.Builder(context, context.getString(R.string.discard_native_ad_unit_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
-                    private void logRevenue(FirebaseAnalytics mFirebaseAnalytics,AdValue result){
-                        PhotoUtils.logAdRevenue(mFirebaseAnalytics,
+                    private void logRevenue(FirebaseAnalytics analytics,AdValue result){
+                        PhotoUtils.logAdRevenue(analytics,
                                 context.getString(R.string.discard_native_ad_unit_id),result);
                     }
                     @Override
@@ -81,7 +80,7 @@ public class DiscardAdDialog extends Dialog {
                             TemplateView  myTemplate = findViewById(R.id.my_template);
                             myTemplate.setStyles(styles);
                             myTemplate.setNativeAd(nativeAd);
-                            nativeAd.setOnPaidEventListener(result1 -> logRevenue(mFirebaseAnalytics,result1));
+                            nativeAd.setOnPaidEventListener(result1 -> logRevenue(analytics,result1));
 
 
 

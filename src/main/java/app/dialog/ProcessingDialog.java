@@ -53,13 +53,13 @@ public class ProcessingDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View viewInfated = inflater.inflate(R.layout.dialog_processing, container, false);
+        View view = inflater.inflate(R.layout.dialog_processing, container, false);
 
-        ImageView imgBack = viewInfated.findViewById(R.id.imgPreviewBack);
-        nativeAdTemplate = viewInfated.findViewById(R.id.my_template);
-        previewImage = viewInfated.findViewById(R.id.imgPreview);
+        ImageView imgBack = view.findViewById(R.id.imgPreviewBack);
+        nativeAdTemplate = view.findViewById(R.id.my_template);
+        previewImage = view.findViewById(R.id.imgPreview);
         imgBack.setOnClickListener(v -> onCloseClicked(v));
-        return viewInfated;
+        return view;
     }
 
     @Override

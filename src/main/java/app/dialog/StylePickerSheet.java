@@ -80,7 +80,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
      * With no image path the library screen opens instead of the preview. The same extras,
      * including the null image path, are still attached.
      */
-    private void openStyleEditor(CartoonAI styleIndex){
+    private void openStyleEditor(CartoonAI style){
         Intent intent = new Intent(getContext(), PreviewActivity.class);
 
         if(imagePath==null){
@@ -89,7 +89,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
         intent.putExtra("image_before",imagePath );
         intent.putExtra("image_width", width);
         intent.putExtra("image_height", height);
-        intent.putExtra("style", styleIndex);
+        intent.putExtra("style", style);
         // The transition is set right after startActivity so it applies to that launch. The host
         // activity is then finished.
         activity.startActivity(intent);
@@ -125,7 +125,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
             categoryAdapter = new CategoryAdapter(PhotoUtils.cartoonList, PhotoUtils.categoriesList, PhotoUtils.categoriesList.get(0).getCategory());
             categoryAdapter.setListener(new CategoryTabClickListener() {
                 @Override
-                public void onCategoryClick(ArrayList<CartoonAI> cartoons, CategoriesAI categories, int index) {
+                public void onCategoryClick(ArrayList<CartoonAI> cartoons, CategoriesAI category, int index) {
                     categoryAdapter.setSelectedIndex(index);
                     categoryAdapter.notifyDataSetChanged();
                     // The list passed in is cleared and refilled with every style whose category
@@ -133,7 +133,7 @@ public class StylePickerSheet extends BottomSheetDialog  {
                     // its own click handler.
                     cartoons.clear();
                     for (int i = 0; i < PhotoUtils.cartoonList.size(); i++) {
-                        if (PhotoUtils.cartoonList.get(i).getCategory().contains(categories.getCategory())) {
+                        if (PhotoUtils.cartoonList.get(i).getCategory().contains(category.getCategory())) {
                             cartoons.add(PhotoUtils.cartoonList.get(i));
                         }
                     }
