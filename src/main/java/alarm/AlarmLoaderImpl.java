@@ -58,19 +58,19 @@ public class AlarmLoaderImpl implements AlarmLoader {
         Runnable runnable = new Runnable() {
 
             // An empty list goes to onEmpty and never reaches onLoaded.
-            private static void callbackManager(List<AlarmModel> mList, LoadCallback callback) {
-                if (mList.isEmpty()) {
+            private static void deliverResult(List<AlarmModel> alarms, LoadCallback callback) {
+                if (alarms.isEmpty()) {
                     callback.onEmpty();
                 } else {
-                    callback.onLoaded(mList);
+                    callback.onLoaded(alarms);
                 }
             }
 
             @Override
             public void run() {
-                List<AlarmModel> mList = dataSource.getAlarms();
+                List<AlarmModel> alarms = dataSource.getAlarms();
                 // Deliver the result on the main thread
-                executors.getMainThread().execute(() -> callbackManager(mList, callback));
+                executors.getMainThread().execute(() -> deliverResult(alarms, callback));
             }
         };
         // The caller's thread only queues the work. Both the query and the callback run later on

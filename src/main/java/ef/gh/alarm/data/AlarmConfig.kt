@@ -22,9 +22,9 @@ data class AlarmConfig(
                 val readInt = source.readInt()
                 var list: ArrayList<AlarmModel>? = null
                 if (readInt != 0) {
-                    val lenght = source.readInt()
-                    list = ArrayList(lenght)
-                    for (i in 0 until lenght)
+                    val length = source.readInt()
+                    list = ArrayList(length)
+                    for (i in 0 until length)
                         list.add(AlarmModel.CREATOR.createFromParcel(source))
                 }
                 return AlarmConfig(list
