@@ -40,7 +40,7 @@ class CartoonItemAdapter(
      * The listener gets the whole list plus the position to index it, so cartoons must be an
      * ArrayList at runtime for the cast to succeed.
      */
-    private fun onItemClicked(position: Int, drawable: View) {
+    private fun onItemClicked(position: Int, view: View) {
         listener?.onItemClick(
             cartoons as ArrayList<CartoonAI>,
             listCategoryNotNull,

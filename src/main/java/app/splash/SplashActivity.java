@@ -131,14 +131,14 @@ public class SplashActivity extends BaseActivity {
             PhotoUtils.isProcessing = true;
             RemoteConfigHelper.applyConfig(remoteConfig);
             PremiumActivity.defaultPlanId = remoteConfig.getString("premium_default_selected");
-            String cartoonAis = remoteConfig.getString("styles");
-            String categories = remoteConfig.getString("categories");
-            Log.d("LOC_DP", "styles = " + cartoonAis);
-            Log.d("LOC_DP", "categories = " + categories);
-            if (cartoonAis != null && !cartoonAis.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
+            String stylesJson = remoteConfig.getString("styles");
+            String categoriesJson = remoteConfig.getString("categories");
+            Log.d("LOC_DP", "styles = " + stylesJson);
+            Log.d("LOC_DP", "categories = " + categoriesJson);
+            if (stylesJson != null && !stylesJson.isEmpty() && PhotoUtils.cartoonList.size() == 0) {
                 Gson gson = new Gson();
                 Type listType = new CartoonAiListToken(this).getType();
-                List<CartoonAI> data = gson.fromJson(cartoonAis, listType);
+                List<CartoonAI> data = gson.fromJson(stylesJson, listType);
                 for (CartoonAI item : data) {
                     if (item.isEnable()) {
                         PhotoUtils.cartoonList.add(item);
@@ -146,10 +146,10 @@ public class SplashActivity extends BaseActivity {
                 }
                 new Thread(new IconPreloader(this)).start();
             }
-            if (categories != null && !categories.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
+            if (categoriesJson != null && !categoriesJson.isEmpty() && PhotoUtils.categoriesList.size() == 0) {
                 Gson gson = new Gson();
                 Type listType = new CategoryListToken(this).getType();
-                List<CategoriesAI> data = gson.fromJson(categories, listType);
+                List<CategoriesAI> data = gson.fromJson(categoriesJson, listType);
                 for (CategoriesAI item : data) {
 
                     PhotoUtils.categoriesList.add(item);
