@@ -326,10 +326,10 @@ public class PremiumActivity extends BaseActivity {
 					// The estimate reads pricing phase 0, which may differ from the phase priceStr
 					// came from. Integer division truncates: 4,990,000 micros times 2 is
 					// 9,980,000, shown as 9.
-					int likelyValue = 2;
+					int periodCount = 2;
 
 					// Price of two periods, in whole currency units.
-					long likelyYearlyPrice = ((long) likelyValue * product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros()) / 1000000;
+					long twoPeriodPrice = ((long) periodCount * product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros()) / 1000000;
 					this.weeklyProduct = product;
 					// Keep only the currency symbol of the formatted price.
 					String currencySymbol = priceStr.replace("0", "").replace("1", "").replace("2", "").replace("3", "")
@@ -338,8 +338,8 @@ public class PremiumActivity extends BaseActivity {
 					binding.itemPremiumPackage.weekPrice.setText(priceStr);
 					// From "$4.99" the symbol is "$", giving "($9)". Letters and spaces in the
 					// formatted price stay in the symbol.
-					String priceYearly = "(" + currencySymbol + likelyYearlyPrice + ")";
-					binding.itemPremiumPackage.weekDiscountPrice.setText(priceYearly);
+					String twoPeriodPriceText = "(" + currencySymbol + twoPeriodPrice + ")";
+					binding.itemPremiumPackage.weekDiscountPrice.setText(twoPeriodPriceText);
 					if (priceStr.length() > 10) {
 						binding.itemPremiumPackage.weekPrice.setTextSize(18);
 					} else if (priceStr.length() > 8) {
