@@ -19,7 +19,7 @@ import app.adapter.CartoonAdapter;
 import app.adapter.CategoryAdapter;
 import app.preferences.PreferencesStoreImpl;
 
-import app.listener.CategoryClickListener2;
+import app.listener.CategoryTabClickListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -68,7 +68,7 @@ public class CategoryActivity extends BaseActivity {
                     public void onItemClick(RecyclerView recyclerView, int position, View itemView) {
                         Integer allStyleCount = PreferencesStoreImpl.getInstance().getUsedOnDayCount("_ALL_STYLE");
                         if ((premium == null) && (PhotoUtils.lastScanTime > 0) && (allStyleCount >= PhotoUtils.lastScanTime)) {
-                            openWithSource(null);
+                            openPremium(null);
                             return;
                         }
                         if (cartoonAIs != null && cartoonAIs.size() > 0){
@@ -82,7 +82,7 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void onUnlockClick(View view) {
-        openWithSource(null);
+        openPremium(null);
     }
 
     private void onExitClick(View view) {
@@ -124,7 +124,7 @@ public class CategoryActivity extends BaseActivity {
         binding.headerText.setText(styleName);
 
         categoriesAdapter = new CategoryAdapter(cartoonAIs,PhotoUtils.categoriesList, categoriesContent);
-        categoriesAdapter.setListener(new CategoryClickListener2() {
+        categoriesAdapter.setListener(new CategoryTabClickListener() {
             @Override
             public void onCategoryClick(ArrayList<CartoonAI> listItem, CategoriesAI item, int position) {
                 categoriesAdapter.setSelectedIndex(position);
@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseActivity {
                             @Override
                             public void onItemClick(RecyclerView recyclerView, int position, View itemView) {
                                 if ((premium == null) && (listItem.get(position).isPremium()) && PhotoUtils.isSaved) {
-                                    openWithSource(null);
+                                    openPremium(null);
                                     return;
                                 }
                                 openStyle(listItem.get(position));

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -108,7 +109,7 @@ public class PremiumActivity extends BaseActivity {
 						Log.d("LOG_TAG", "Inter Ad was loaded." + System.currentTimeMillis());
 						// This only attaches callbacks. The ad is displayed later, when the screen
 						// is closed in onCloseClick.
-						showInterstitialAd();
+						setupInterstitialAd();
 					}
 				});
 
@@ -197,15 +198,16 @@ public class PremiumActivity extends BaseActivity {
 		// failure sheet is shown instead.
 		if (selectedProduct == null) {
 			analytics.logEvent("Premium_Buy_" + fromSource + "_error", new Bundle());
-			Dialog mBottomSheetDialog = new
+			Dialog failureSheet = new
 					BottomSheetDialog(this, R.style.SheetDialog);
-			mBottomSheetDialog.setContentView(R.layout.bottom_sheet_premium_failed);
-			TextView tvOK = mBottomSheetDialog.findViewById(R.id.tvOK);
-			tvOK.setOnClickListener(view -> dismissDialog(mBottomSheetDialog, view));
-			mBottomSheetDialog.getWindow().getDecorView().setSystemUiVisibility(5380);
-			mBottomSheetDialog.getWindow().clearFlags(8);
+			failureSheet.setContentView(R.layout.bottom_sheet_premium_failed);
+			TextView tvOK = failureSheet.findViewById(R.id.tvOK);
+			tvOK.setOnClickListener(view -> dismissDialog(failureSheet, view));
+			failureSheet.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+			failureSheet.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
-			mBottomSheetDialog.show();
+			failureSheet.show();
 			return;
 		}
 		// A null fromSource becomes the text "null" in the event name.
@@ -324,10 +326,10 @@ public class PremiumActivity extends BaseActivity {
 					// The estimate reads pricing phase 0, which may differ from the phase priceStr
 					// came from. Integer division truncates: 4,990,000 micros times 2 is
 					// 9,980,000, shown as 9.
-					int likelyValue = 2;
+					int periodCount = 2;
 
 					// Price of two periods, in whole currency units.
-					long likelyYearlyPrice = ((long) likelyValue * product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros()) / 1000000;
+					long twoPeriodPrice = ((long) periodCount * product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros()) / 1000000;
 					this.weeklyProduct = product;
 					// Keep only the currency symbol of the formatted price.
 					String currencySymbol = priceStr.replace("0", "").replace("1", "").replace("2", "").replace("3", "")
@@ -336,8 +338,8 @@ public class PremiumActivity extends BaseActivity {
 					binding.itemPremiumPackage.weekPrice.setText(priceStr);
 					// From "$4.99" the symbol is "$", giving "($9)". Letters and spaces in the
 					// formatted price stay in the symbol.
-					String priceYearly = "(" + currencySymbol + likelyYearlyPrice + ")";
-					binding.itemPremiumPackage.weekDiscountPrice.setText(priceYearly);
+					String twoPeriodPriceText = "(" + currencySymbol + twoPeriodPrice + ")";
+					binding.itemPremiumPackage.weekDiscountPrice.setText(twoPeriodPriceText);
 					if (priceStr.length() > 10) {
 						binding.itemPremiumPackage.weekPrice.setTextSize(18);
 					} else if (priceStr.length() > 8) {
@@ -466,7 +468,7 @@ public class PremiumActivity extends BaseActivity {
 	boolean slideUpStarted = false;
 	boolean slideUpRunning = false;
 
-	private void showInterstitialAd() {
+	private void setupInterstitialAd() {
 		interstitialAd.setFullScreenContentCallback(
 				new FullScreenContentCallback() {
 					@Override
@@ -495,11 +497,11 @@ public class PremiumActivity extends BaseActivity {
 
 				});
 		// Paid events are logged as ad revenue under the premium interstitial unit id.
-		interstitialAd.setOnPaidEventListener(this::onAdRequest);
+		interstitialAd.setOnPaidEventListener(this::logInterstitialRevenue);
 	}
 
-	private void onAdRequest(AdValue loadResult) {
-		PhotoUtils.logAdRevenue(analytics, getString(R.string.premium_inter_ad_unit_id), loadResult);
+	private void logInterstitialRevenue(AdValue adValue) {
+		PhotoUtils.logAdRevenue(analytics, getString(R.string.premium_inter_ad_unit_id), adValue);
 	}
 
 	/**
